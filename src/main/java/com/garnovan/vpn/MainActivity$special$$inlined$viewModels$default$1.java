@@ -1,0 +1,25 @@
+/*
+ * Producer passed to vm$delegate in MainActivity's constructor. Each invoke returns the activity's
+ * default view model provider factory.
+ */
+package com.garnovan.vpn;
+
+import L1.l_2;
+
+import androidx.lifecycle.S_2;
+
+import b.o_2;
+
+public final class MainActivity$special$$inlined$viewModels$default$1 extends l_2 implements K1.a_2 {
+    final o_2 $this_viewModels;
+
+    public MainActivity$special$$inlined$viewModels$default$1(o_2 activity) {
+        super(0);
+        this.$this_viewModels = activity;
+    }
+
+    @Override
+    public final S_2 invoke() {
+        return this.$this_viewModels.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Producer passed to vm$delegate. It returns the activity's view model store, where the
+ * MainViewModel instance is kept across configuration changes.
+ */
+package com.garnovan.vpn;
+
+import L1.l_2;
+
+import androidx.lifecycle.U_2;
+
+import b.o_2;
+
+public final class MainActivity$special$$inlined$viewModels$default$2 extends l_2 implements K1.a_2 {
+    final o_2 $this_viewModels;
+
+    public MainActivity$special$$inlined$viewModels$default$2(o_2 activity) {
+        super(0);
+        this.$this_viewModels = activity;
+    }
+
+    @Override
+    public final U_2 invoke() {
+        return this.$this_viewModels.getViewModelStore();
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Producer of creation extras for vm$delegate. It uses extrasProducer when that is set and yields
+ * a non-null value, and otherwise falls back to the activity's default creation extras.
+ */
+package com.garnovan.vpn;
+
+import L1.l_2;
+
+import b.o_2;
+
+public final class MainActivity$special$$inlined$viewModels$default$3 extends l_2 implements K1.a_2 {
+    final K1.a_2 $extrasProducer;
+    final o_2 $this_viewModels;
+
+    public MainActivity$special$$inlined$viewModels$default$3(K1.a_2 extrasProducer, o_2 activity) {
+        super(0);
+        this.$extrasProducer = extrasProducer;
+        this.$this_viewModels = activity;
+    }
+
+    @Override
+    public final n1.b_2 invoke() {
+        final K1.a_2 extrasProducer = this.$extrasProducer;
+        // MainActivity passes null here, so for that activity the default extras are always
+        // returned.
+        if (extrasProducer != null) {
+            final n1.b_2 extras = (n1.b_2) extrasProducer.invoke();
+            if (extras != null) {
+                return extras;
+            }
+        }
+
+        return this.$this_viewModels.getDefaultViewModelCreationExtras();
+    }
+}

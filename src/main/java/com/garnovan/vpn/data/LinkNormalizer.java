@@ -1,0 +1,162 @@
+/*
+ * Unwraps links carried inside an app deep link into the plain http(s) subscription URL they
+ * contain, and returns any other input trimmed but otherwise unchanged. normalize checks isWrapper
+ * against a fixed scheme set. For the sub scheme it tries decodeSub on a Base64 body; for the
+ * other schemes it tries queryParam for a url parameter, then falls back to the path after the
+ * first slash. When no http or https link can be extracted, the trimmed input is returned.
+ */
+package com.garnovan.vpn.data;
+
+import intrinsics.Checks;
+
+import text.Charsets;
+import text.Strings;
+import text.StringsExt;
+
+import java.net.URLDecoder;
+import java.util.Base64;
+import java.util.Locale;
+import java.util.Set;
+
+import result.ResultKt;
+
+import base.Failure;
+
+import collections.CollectionsKt;
+import collections.SetsKt;
+
+public final class LinkNormalizer {
+    public static final int $stable = 8;
+    public static final LinkNormalizer INSTANCE = new LinkNormalizer();
+    /**
+     * Compared against the lowercased text before the first "://", so scheme matching ignores
+     * case.
+     */
+    private static final Set<String> WRAPPER_SCHEMES = SetsKt.setOf(new String[]{"clash", "clashmeta", "clashx", "stash", "flclash", "sing-box", "singbox", "v2rayng", "v2rayn", "v2box", "hiddify", "streisand", "karing", "nekoray", "husi", "exclave", "sub"});
+
+    private LinkNormalizer() {
+    }
+
+    public final Set<String> getWRAPPER_SCHEMES() {
+        return WRAPPER_SCHEMES;
+    }
+
+    public final boolean isWrapper(String raw) {
+        Checks.checkParameter("raw", raw);
+        String str = Strings.trim(raw).toString();
+        int idx = Strings.indexOf(str, "://", 0, 6);
+        // A missing separator gives a negative index and a leading "://" gives zero; neither has a
+        // scheme, so neither is a wrapper.
+        if (idx <= 0) {
+            return false;
+        }
+        Set<String> set = WRAPPER_SCHEMES;
+        String strSubstring = str.substring(0, idx);
+        Checks.checkValue("substring(...)", strSubstring);
+        String strToLowerCase = strSubstring.toLowerCase(Locale.ROOT);
+        Checks.checkValue("toLowerCase(...)", strToLowerCase);
+        return set.contains(strToLowerCase);
+    }
+
+    public final String normalize(String raw) {
+        String str = "";
+        Checks.checkParameter("raw", raw);
+        String s = Strings.trim(raw).toString();
+        if (!isWrapper(s)) {
+            return s;
+        }
+        String schemeRaw = Strings.substringBefore(s, "://", s);
+        String scheme = schemeRaw.toLowerCase(Locale.ROOT);
+        Checks.checkValue("toLowerCase(...)", scheme);
+        String rest = Strings.substringAfter(s, "://", s);
+        // A sub link whose body does not decode to an http(s) URL falls through to return the
+        // trimmed input; the url parameter and path forms are not tried for it.
+        if (scheme.equals("sub")) {
+            String decoded = decodeSub(rest);
+            if (decoded != null) {
+                return decoded;
+            }
+        } else {
+            String direct = queryParam(rest, "url");
+            if (direct != null) {
+                return direct;
+            }
+            String pathPart = Strings.substringBefore(Strings.substringBefore(rest, '#'), '?');
+            String decodedPath = Strings.substringAfter(pathPart, '/', "");
+            Object decodedResult = decodedPath;
+            // An URL-encoded link is decoded; on failure the raw path is kept
+            if (!StringsExt.startsWith(decodedPath, "http://", true) && !StringsExt.startsWith(decodedPath, "https://", true)) {
+                Object attempt;
+                try {
+                    attempt = URLDecoder.decode(decodedPath, "UTF-8");
+                } catch (Throwable e) {
+                    attempt = ResultKt.createFailure(e);
+                }
+                if (!(attempt instanceof Failure)) {
+                    decodedResult = attempt;
+                }
+                // decodedResult starts out as the raw path, so a failed decode leaves decodedPath
+                // unchanged.
+                decodedPath = (String) decodedResult;
+            }
+            Checks.checkNotNull(decodedPath);
+            if (StringsExt.startsWith(decodedPath, "http://", true) || StringsExt.startsWith(decodedPath, "https://", true)) {
+                String query = Strings.substringAfter(Strings.substringBefore(rest, '#'), '?', "");
+                // The wrapper's own query is added back only when the extracted URL has none, so a
+                // query is never doubled.
+                if (query.length() > 0 && !Strings.contains(decodedPath, '?')) {
+                    str = "?".concat(query);
+                }
+                return Strings.trim(decodedPath + str).toString();
+            }
+        }
+        return s;
+    }
+
+    private final String decodeSub(String rest) {
+        String body = Strings.trim(Strings.substringBefore(rest, '#')).toString();
+        // Only the text before the last slash is decoded, so a trailing "/name" segment is
+        // dropped.
+        String candidate = Strings.substringBeforeLast(body, '/');
+        Iterable decoders = CollectionsKt.listOf(new Base64.Decoder[]{Base64.getDecoder(), Base64.getUrlDecoder(), Base64.getMimeDecoder()});
+        for (Object element : decoders) {
+            Base64.Decoder dec = (Base64.Decoder) element;
+            Object decodeResult;
+            try {
+                // Pad the input up to a multiple of four characters
+                byte[] bytes = dec.decode(Strings.padEnd((candidate.length() + 3) / 4 * 4, candidate));
+                Checks.checkValue("decode(...)", bytes);
+                decodeResult = Strings.trim(new String(bytes, Charsets.UTF_8)).toString();
+            } catch (Throwable e) {
+                decodeResult = ResultKt.createFailure(e);
+            }
+            String decoded = (String) (decodeResult instanceof Failure ? null : decodeResult);
+            if (decoded != null && (StringsExt.startsWith(decoded, "http://", true) || StringsExt.startsWith(decoded, "https://", true))) {
+                return decoded;
+            }
+        }
+        return null;
+    }
+
+    private final String queryParam(String rest, String key) {
+        String query = Strings.substringAfter(Strings.substringBefore(rest, '#'), '?', "");
+        // Keys match without regard to case; the first url parameter whose decoded value is an
+        // http(s) link is returned, and a later one is used only if earlier ones fail.
+        for (Object element : Strings.split(query, new char[]{'&'})) {
+            String part = (String) element;
+            if (Strings.substringBefore(part, '=').equalsIgnoreCase(key)) {
+                Object decodeResult;
+                try {
+                    decodeResult = URLDecoder.decode(Strings.substringAfter(part, '=', ""), "UTF-8");
+                } catch (Throwable e) {
+                    decodeResult = ResultKt.createFailure(e);
+                }
+                String v = (String) (decodeResult instanceof Failure ? null : decodeResult);
+                if (v != null && (StringsExt.startsWith(v, "http://", true) || StringsExt.startsWith(v, "https://", true))) {
+                    return Strings.trim(v).toString();
+                }
+            }
+        }
+        return null;
+    }
+}

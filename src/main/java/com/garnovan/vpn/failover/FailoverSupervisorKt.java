@@ -1,0 +1,33 @@
+/*
+ * Predicates for failover and logging: supervision and automatic failover apply only when their
+ * flag is true and h_2.k0 is false for the profile's subscription id.
+ */
+package com.garnovan.vpn.failover;
+
+import L1.k_2;
+
+import T1.h_2;
+
+import com.garnovan.vpn.data.Profile;
+
+public final class FailoverSupervisorKt {
+    public static final String logName(Profile profile) {
+        k_2.e("p", profile);
+        // A locked profile whose name satisfies h_2.k0 is logged under a fixed placeholder instead
+        // of its label.
+        if (profile.getLocked() && h_2.k0(profile.getName())) {
+            return "protected server";
+        }
+        return profile.getLabel();
+    }
+
+    public static final boolean manualSelectionAutoFailover(Profile profile, boolean autoFailover) {
+        k_2.e("p", profile);
+        return autoFailover && !h_2.k0(profile.getSubId());
+    }
+
+    public static final boolean shouldSupervise(boolean supervisionEnabled, Profile profile) {
+        k_2.e("p", profile);
+        return supervisionEnabled && !h_2.k0(profile.getSubId());
+    }
+}

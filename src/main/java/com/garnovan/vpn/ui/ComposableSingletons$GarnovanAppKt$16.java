@@ -1,0 +1,42 @@
+/*
+ * Passes c_2.x() and the cd_more string to S1_2.b, with null, 0L and the flag values 0 and 12 for
+ * the remaining arguments. The shared INSTANCE is reached through the two-argument Object invoke,
+ * which casts and forwards.
+ */
+package com.garnovan.vpn.ui;
+
+import H.S1_2;
+
+import K1.e_2;
+
+import com.garnovan.vpn.ResourceIds;
+
+import n0.c_2;
+
+final class ComposableSingletons$GarnovanAppKt$16 implements e_2 {
+    public static final ComposableSingletons$GarnovanAppKt$16 INSTANCE = new ComposableSingletons$GarnovanAppKt$16();
+
+    @Override
+    public Object invoke(Object composer, Object num) {
+        invoke((K.m_2) composer, ((Number) num).intValue());
+        return w1.m_2.a;
+    }
+
+    /**
+     * A changed value of 2 masks to 2 and may skip through L(). Values of 0 or 3 always reach
+     * S1_2.b.
+     */
+    public final void invoke(K.m_2 composer, int changed) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((changed & 3) == 2) {
+            K.q_2 composerImpl = (K.q_2) composer;
+            if (composerImpl.x()) {
+                composerImpl.L();
+                return;
+            }
+        }
+        S1_2.b(c_2.x(), a.a_2.N(composer, ResourceIds.string.cd_more), null, 0L, composer, 0, 12);
+    }
+
+    public ComposableSingletons$GarnovanAppKt$16() {}
+}

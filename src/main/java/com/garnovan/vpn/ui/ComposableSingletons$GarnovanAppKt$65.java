@@ -1,0 +1,40 @@
+/*
+ * Resolves ResourceIds.string.subscription_url through a_2.N and passes it to A3.b, through one
+ * stateless shared e_2 callback.
+ */
+package com.garnovan.vpn.ui;
+
+import H.A3;
+import K1.e_2;
+import a.a_2;
+import com.garnovan.vpn.ResourceIds;
+import K.m_2;
+import K.q_2;
+
+final class ComposableSingletons$GarnovanAppKt$65 implements e_2 {
+   public static final ComposableSingletons$GarnovanAppKt$65 INSTANCE = new ComposableSingletons$GarnovanAppKt$65();
+
+   public ComposableSingletons$GarnovanAppKt$65() {
+   }
+
+   /**
+    * Converts composer to m_2 and changed to int; a null changed throws NullPointerException
+    * before delegation.
+    */
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      invoke((m_2)composer, ((Number)changed).intValue());
+      return w1.m_2.a;
+   }
+
+   public final void invoke(m_2 composer, int changed) {
+      // changed 2 masks to 2 and defers to x(); any other low-bit value reaches A3.b without the
+      // q_2 cast.
+      if((changed & 3) != 2 || !((q_2)composer).x()) {
+         A3.b(a_2.N(composer, ResourceIds.string.subscription_url), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+      } else {
+         ((q_2)composer).L();
+      }
+
+   }
+}

@@ -1,0 +1,34 @@
+/*
+ * Two-argument content with no scope. The typed invoke passes the vpn_disclosure_body string,
+ * fetched by a.a_2.N, to A3.b with otherwise fixed arguments.
+ */
+package com.garnovan.vpn.ui;
+
+import H.A3;
+
+import K1.e_2;
+
+import com.garnovan.vpn.ResourceIds;
+
+final class ComposableSingletons$TvAppKt$8 implements e_2 {
+    public static final ComposableSingletons$TvAppKt$8 INSTANCE = new ComposableSingletons$TvAppKt$8();
+
+    public ComposableSingletons$TvAppKt$8() {
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((K.m_2) composer, ((Number) changed).intValue());
+        return w1.m_2.a;
+    }
+
+    public final void invoke(K.m_2 composer, int i) {
+        // i = 3 gives 3 and the body is emitted. i = 2 gives 2, and L() replaces it only when x()
+        // returns true.
+        if ((i & 3) != 2 || !((K.q_2) composer).x()) {
+            A3.b(a.a_2.N(composer, ResourceIds.string.vpn_disclosure_body), null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        } else {
+            ((K.q_2) composer).L();
+        }
+    }
+}

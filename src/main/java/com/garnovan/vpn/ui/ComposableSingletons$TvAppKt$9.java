@@ -1,0 +1,33 @@
+/*
+ * Supplies text-button content. The typed invoke passes the add string, fetched by a.a_2.N, to
+ * A3.b with every other argument at a fixed value.
+ */
+package com.garnovan.vpn.ui;
+
+import H.A3;
+
+import com.garnovan.vpn.ResourceIds;
+
+final class ComposableSingletons$TvAppKt$9 implements K1.f_2 {
+    public static final ComposableSingletons$TvAppKt$9 INSTANCE = new ComposableSingletons$TvAppKt$9();
+
+    public ComposableSingletons$TvAppKt$9() {
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        invoke((s.T_2) scope, (K.m_2) composer, ((Number) changed).intValue());
+        return w1.m_2.a;
+    }
+
+    public final void invoke(s.T_2 textButtonScope, K.m_2 composer, int i) {
+        L1.k_2.e("$this$TextButton", textButtonScope);
+        // Only bits 0 and 4 of i count. i = 17 always emits the text; i = 16 yields 16, so x()
+        // decides whether L() runs instead.
+        if ((i & 17) != 16 || !((K.q_2) composer).x()) {
+            A3.b(a.a_2.N(composer, ResourceIds.string.add), null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, composer, 0, 0, 131070);
+        } else {
+            ((K.q_2) composer).L();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Binds a MainViewModel to a one-argument callback. On invoke it casts the argument to the type
+ * the chosen target expects, then passes the model and the argument to a GarnovanAppKt or TvAppKt
+ * function selected by kind.
+ */
+package com.garnovan.vpn.ui;
+
+public final class ModelCallback implements K1.c_2 {
+    public final int kind;
+    public final com.garnovan.vpn.MainViewModel model;
+
+    public ModelCallback(com.garnovan.vpn.MainViewModel mainViewModel, int i) {
+        this.kind = i;
+        this.model = mainViewModel;
+    }
+
+    @Override // K1.c_2
+    public final Object invoke(Object obj) {
+        // Kind 0 expects a Uri and kind 3 a String; kinds 1 and 2, and every value from 4 up,
+        // expect an e.b_2. A mismatched argument throws ClassCastException at the cast.
+        switch (this.kind) {
+            case 0:
+                android.net.Uri uri = (android.net.Uri) obj;
+                return GarnovanAppKt.handleUri(this.model, uri);
+            case 1:
+                e.b_2 uiEvent = (e.b_2) obj;
+                return GarnovanAppKt.onUiEvent(this.model, uiEvent);
+            case 2:
+                e.b_2 uiEvent2 = (e.b_2) obj;
+                return GarnovanAppKt.garnovanAppEvent(this.model, uiEvent2);
+            case 3:
+                String str = (String) obj;
+                return GarnovanAppKt.profileNameAction(this.model, str);
+            default:
+                e.b_2 uiEvent3 = (e.b_2) obj;
+                return TvAppKt.handlePermissionResult(this.model, uiEvent3);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Binds one MainViewModel to a fixed numeric selector. When invoked with no arguments, it hands
+ * that model to the handler the selector picks and returns that handler's result, so one class
+ * serves thirteen zero-argument callbacks that differ only in target.
+ */
+package com.garnovan.vpn.ui;
+
+import com.garnovan.vpn.MainViewModel;
+
+public final class ModelInvoker implements K1.a_2 {
+    /**
+     * Fixed at construction. Values 0 to 11 each name one handler, and every other value,
+     * including negatives and 12 or more, reaches onServerAction.
+     */
+    public final int index;
+    public final MainViewModel model;
+
+    public ModelInvoker(MainViewModel mainViewModel, int i) {
+        this.index = i;
+        this.model = mainViewModel;
+    }
+
+    // Runs the model callback selected by index
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return GarnovanAppKt$GarnovanApp$6.onAction(this.model);
+            case 1:
+                return GarnovanAppKt$ProfilesScreen$11$1$1.onAction(this.model);
+            case 2:
+                return GarnovanAppKt$ProfilesScreen$4$2.onAction(this.model);
+            case 3:
+                return GarnovanAppKt$ProfilesScreen$4$3.onAction(this.model);
+            case 4:
+                return TvAppKt$TvApp$7.onAction(this.model);
+            case 5:
+                return TvAppKt$TvApp$8$2.onAction(this.model);
+            case 6:
+                return TvAppKt$TvApp$8$3.onAction(this.model);
+            case 7:
+                return TvAppKt$TvServerList$1$1$4.onAction(this.model);
+            case 8:
+                // Cases 8 to 11 and the default call top-level functions of GarnovanAppKt and
+                // TvAppKt directly, while 0 to 7 go through nested handler classes; every handler
+                // receives only the model.
+                return GarnovanAppKt.onAppAction(this.model);
+            case 9:
+                return GarnovanAppKt.onProfilesAction(this.model);
+            case 10:
+                return GarnovanAppKt.onMenuAction(this.model);
+            case 11:
+                return TvAppKt.onTvAction(this.model);
+            default:
+                return TvAppKt.onServerAction(this.model);
+        }
+    }
+}

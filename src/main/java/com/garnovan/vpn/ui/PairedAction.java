@@ -1,0 +1,51 @@
+/*
+ * Defers one of six two-argument calls chosen by kind, casting first and second back to the types
+ * each call needs only when invoke runs.
+ */
+package com.garnovan.vpn.ui;
+
+import H.J1_2;
+
+import K1.c_2;
+
+import com.garnovan.vpn.MainViewModel;
+import com.garnovan.vpn.data.Profile;
+
+import java.util.List;
+
+public final class PairedAction implements K1.a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * kind sits between the two objects in this constructor, so the argument order differs from
+     * the field order.
+     */
+    public PairedAction(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // first changes type by kind: it is a MainViewModel for 2 but a Profile for 3, where
+        // second is a K.e0_2. Any kind other than 0 to 4 treats first as a List for
+        // profileListAction.
+        switch (kind) {
+            case 0:
+                return GarnovanAppKt$GarnovanApp$9$1$2.openDrawer((U1.A_2) first, (J1_2) second);
+            case 1:
+                return GarnovanAppKt$GarnovanApp$9$1$3$1$3.pickAnyFile((c.h_2) first, (K.e0_2) second);
+            case 2:
+                return GarnovanAppKt$ProfilesScreen$11$1$3$1.toggleRow((MainViewModel) first, (Profile) second);
+            case 3:
+                return GarnovanAppKt$ProfilesScreen$11$1$3$1.openMenu((Profile) first, (K.e0_2) second);
+            case 4:
+                return GarnovanAppKt$ShareMenuDialog$2.shareUriOrJson((c_2) first, (List) second);
+            default:
+                return GarnovanAppKt.profileListAction((List) first, (K.e0_2) second);
+        }
+    }
+}

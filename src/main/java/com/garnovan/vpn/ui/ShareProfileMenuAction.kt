@@ -1,0 +1,19 @@
+/*
+ * Works like ServerMenuShareAction but with menuId: it passes null to ProfilesScreen$lambda$48,
+ * then passes sharing and s0.a_2.j(profile) to ProfilesScreen$lambda$60.
+ */
+package com.garnovan.vpn.ui
+
+import K.e0_2
+import com.garnovan.vpn.data.Profile
+
+class ShareProfileMenuAction(
+    private val profile: Profile,
+    private val menuId: e0_2,
+    private val sharing: e0_2,
+) : () -> Unit {
+    override fun invoke() {
+        GarnovanAppKt.`ProfilesScreen$lambda$48`(menuId, null)
+        GarnovanAppKt.`ProfilesScreen$lambda$60`(sharing, s0.a_2.j(profile))
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A stateless singleton function that ignores its argument and always returns null.
+ */
+package com.garnovan.vpn.ui
+
+object TvAppTvServerListItemsDefault1 : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}
