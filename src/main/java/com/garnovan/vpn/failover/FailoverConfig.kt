@@ -10,10 +10,11 @@ data class FailoverConfig(
     val intervalMs: Long = 10_000,
     val failedCyclesToTrigger: Int = 3,
     val probeTimeoutMs: Int = 5_000,
-    // At least two independent endpoints are required.
+    // At least two independent endpoints are required. The system properties garnovan.health_url and
+    // garnovan.health_url2 replace them (runs and tests point them at 127.0.0.1).
     val healthUrls: List<String> = listOf(
-        "https://www.gstatic.com/generate_204",
-        "https://cp.cloudflare.com/generate_204",
+        System.getProperty("garnovan.health_url", "https://www.gstatic.com/generate_204"),
+        System.getProperty("garnovan.health_url2", "https://cp.cloudflare.com/generate_204"),
     ),
     val maxCandidatesPerEpisode: Int = 3,
     val maxSwitchesPerWindow: Int = 4,

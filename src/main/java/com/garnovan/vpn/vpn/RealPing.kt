@@ -65,7 +65,7 @@ object RealPing {
                 // Binding port 0 lets the system pick a free port; the socket is closed so the
                 // core can listen on that port.
                 val local = ServerSocket(0).use { it.localPort }
-                core.startLoop(XrayConfig.build(p, local, vpn = false), 0)
+                core.startLoop(XrayConfig.build(p, local, withTun = false), 0)
                 val proxy = Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", local))
                 val deadline = System.currentTimeMillis() + timeoutMs
                 while (System.currentTimeMillis() < deadline) {
