@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unzips each AAR of target/aars: classes.jar into target/classes (the test monitor's into target/test-aar-classes),
+# Unzips each AAR of target/aars: classes.jar into target/classes (with META-INF/*.kotlin_module, which kotlinc needs to see top-level functions) (the test monitor's into target/test-aar-classes),
 # res/ into target/aar-res/NAME, rewritten for Debian's aapt, and the library's package into target/aar-packages.txt.
 set -euo pipefail
 target=$1
@@ -11,7 +11,8 @@ for f in aars/*.aar; do
   unzip -qo "$f" -d "aar/$name"
   out=classes
   [[ $name == androidx.test.monitor-* ]] && out=test-aar-classes
-  if [[ -f aar/$name/classes.jar ]]; then unzip -qo "aar/$name/classes.jar" -d "$out" -x 'META-INF/*' || [[ $? == 11 ]]; fi
+  if [[ -f aar/$name/classes.jar ]]; then unzip -qo "aar/$name/classes.jar" -d "$out" -x 'META-INF/*' || [[ $? == 11 ]]
+    unzip -qo "aar/$name/classes.jar" 'META-INF/*.kotlin_module' -d "$out" || [[ $? == 11 ]]; fi
   if [[ -d aar/$name/res ]] && [[ -n $(ls -A "aar/$name/res") ]] && [[ $out == classes ]]; then
     cp -r "aar/$name/res" "aar-res/$name"
     find "aar-res/$name" -name '*.xml' -exec sed -i -E \
