@@ -2,8 +2,9 @@
 // no proxy protocol: it reads the JSON config that XrayConfig builds, listens on the config's SOCKS inbounds
 // on 127.0.0.1 (username/password auth where the inbound asks for it) and relays each CONNECT to the
 // requested target only while the first outbound's server (address and port from the config) accepts a TCP
-// connection, so the server's reachability stands for the tunnel working. It holds the TUN descriptor that
-// startLoop is given without reading packets from it, and reports start and stop through the handler.
+// connection, checked again for each request sent on, so the server's reachability stands for the tunnel
+// working. It holds the TUN descriptor that startLoop is given without reading packets from it, and reports
+// start and stop through the handler.
 package libv2ray;
 
 import java.io.Closeable;
@@ -150,7 +151,19 @@ public class CoreController {
             return;
         }
         reply(out, 0);
-        daemon("core-relay", () -> pump(in, target));
+        daemon("core-relay", () -> {
+            // Each request sent on through the tunnel needs the server up, so a kept-alive connection dies with it.
+            byte[] buf = new byte[16384];
+            try {
+                OutputStream to = target.getOutputStream();
+                for (int n; (n = in.read(buf)) >= 0; ) {
+                    if (!serverReachable()) { close(target); return; }
+                    to.write(buf, 0, n);
+                }
+                target.shutdownOutput();
+            } catch (IOException ignored) {
+            }
+        });
         pump(target.getInputStream(), c);
         close(target);
     }
@@ -169,7 +182,6 @@ public class CoreController {
         try {
             OutputStream out = to.getOutputStream();
             for (int n; (n = from.read(buf)) >= 0; ) out.write(buf, 0, n);
-            to.shutdownOutput();
         } catch (IOException ignored) {
         }
     }
