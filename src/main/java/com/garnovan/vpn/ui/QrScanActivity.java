@@ -144,7 +144,7 @@ public final class QrScanActivity extends b.o_2 {
             reader.setHints(hints);
             Object text;
             try {
-                text = reader.decode(new BinaryBitmap(new HybridBinarizer(src))).getText();
+                text = reader.decode(new BinaryBitmap(new HybridBinarizer(src)), hints).getText();
             } catch (Throwable error) {
                 text = s0.a_2.f(error);
             }
@@ -153,7 +153,7 @@ public final class QrScanActivity extends b.o_2 {
             result = (String) (text instanceof w1.i_2 ? null : text);
             if (result == null) {
                 // Retry on the inverted image for light-on-dark codes
-                result = reader.decode(new BinaryBitmap(new HybridBinarizer(src.invert()))).getText();
+                result = reader.decode(new BinaryBitmap(new HybridBinarizer(src.invert())), hints).getText();
             }
         } catch (Throwable error) {
             result = s0.a_2.f(error);

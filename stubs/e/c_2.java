@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the R8 name of androidx.activity.result.ActivityResultCallback: `a` is onActivityResult.
+ */
+package e;
+
+import androidx.activity.result.ActivityResultCallback;
+
+public interface c_2 extends ActivityResultCallback<Object> {
+    void a(Object result);
+
+    @Override
+    default void onActivityResult(Object result) {
+        a(result);
+    }
+}
