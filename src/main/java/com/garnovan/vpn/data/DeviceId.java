@@ -70,9 +70,9 @@ public final class DeviceId {
             Checks.checkValue("toString(...)", uuid);
             id = StringsExt.replace(uuid, "-", "");
         }
-        // The ID goes through Strings.padStart with 32 before saving; apply() writes
+        // The ID is left-padded with '0' to 32 characters before saving; apply() writes
         // asynchronously, so setting the cache keeps the next call independent of that write.
-        String result = Strings.padStart(32, id);
+        String result = Strings.padStart(id, 32, '0');
         sp.edit().putString("device_id", result).apply();
         cached = result;
         return result;

@@ -44,7 +44,7 @@ public final class LinkNormalizer {
     public final boolean isWrapper(String raw) {
         Checks.checkParameter("raw", raw);
         String str = Strings.trim(raw).toString();
-        int idx = Strings.indexOf(str, "://", 0, 6);
+        int idx = Strings.indexOf(str, "://", 0, false);
         // A missing separator gives a negative index and a leading "://" gives zero; neither has a
         // scheme, so neither is a wrapper.
         if (idx <= 0) {
@@ -124,7 +124,7 @@ public final class LinkNormalizer {
             Object decodeResult;
             try {
                 // Pad the input up to a multiple of four characters
-                byte[] bytes = dec.decode(Strings.padEnd((candidate.length() + 3) / 4 * 4, candidate));
+                byte[] bytes = dec.decode(Strings.padEnd(candidate, (candidate.length() + 3) / 4 * 4, '='));
                 Checks.checkValue("decode(...)", bytes);
                 decodeResult = Strings.trim(new String(bytes, Charsets.UTF_8)).toString();
             } catch (Throwable e) {

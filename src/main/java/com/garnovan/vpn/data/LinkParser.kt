@@ -123,7 +123,7 @@ object LinkParser {
             encryption = u.getQueryParameter("encryption").orEmpty()
                 .ifBlank { "none" },
             headerType = u.getQueryParameter("headerType").orEmpty(),
-            subscriptionId = subId,
+            subId = subId,
             insecure = truthy(u.getQueryParameter("allowInsecure"))
                 || truthy(u.getQueryParameter("insecure")),
             pinSha256 = u.getQueryParameter("pcs").orEmpty().ifBlank {
@@ -178,7 +178,7 @@ object LinkParser {
                         .let { if (it.isBlank() || it == "tcp" || it == "raw") t else "" }
                 } else ""
             },
-            subscriptionId = subId,
+            subId = subId,
         )
     }
 
@@ -241,7 +241,7 @@ object LinkParser {
             port = port,
             uuid = password,
             encryption = method,
-            subscriptionId = subId,
+            subId = subId,
         )
     }
 
@@ -274,7 +274,7 @@ object LinkParser {
             },
             alpn = u.getQueryParameter("alpn").orEmpty(),
             fingerprint = u.getQueryParameter("fp").orEmpty(),
-            subscriptionId = subId,
+            subId = subId,
             insecure = truthy(u.getQueryParameter("allowInsecure"))
                 || truthy(u.getQueryParameter("insecure")),
             pinSha256 = u.getQueryParameter("pcs").orEmpty().ifBlank {
@@ -315,7 +315,7 @@ object LinkParser {
             },
             alpn = u.getQueryParameter("alpn").orEmpty(),
             fingerprint = u.getQueryParameter("fp").orEmpty(),
-            subscriptionId = subId,
+            subId = subId,
             insecure = truthy(u.getQueryParameter("insecure"))
                 || truthy(u.getQueryParameter("allowInsecure")),
             pinSha256 = u.getQueryParameter("pinSHA256").orEmpty().ifBlank {

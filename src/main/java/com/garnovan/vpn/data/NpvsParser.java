@@ -126,7 +126,7 @@ public final class NpvsParser {
                     String fingerprint = dec(profile, "fingerPrint");
                     // Each profile gets a fresh random UUID as its id, so importing the same file
                     // twice yields separate profiles.
-                    out.add(new Profile(string, str, protocolName, server, i2, password, network, host, path, security, sni, alpn, fingerprint, null, null, null, null, 0, null, false, null, 0L, false, null, null, false, null, null, null, null, 1073733632, null));
+                    out.add(new Profile(string, str, protocolName, server, i2, password, network, host, path, security, sni, alpn, fingerprint, "", "", "", "", 0, "", false, "", -1L, false, "", "", false, "", "", "", ""));
                 }
             }
         }

@@ -74,10 +74,10 @@ data class Profile(
     val portHop: String = ""
 ) {
     /** Display label: the name, or server:port when the name is blank */
-    fun getLabel(): String = name.ifBlank { "$server:$port" }
+    val label: String get() = name.ifBlank { "$server:$port" }
 
     /** Protocol short label */
-    fun getProtoLabel(): String {
+    val protoLabel: String get() {
         // The hysteria2 check below reads the raw protocol and is case-sensitive, so only a
         // lowercase value (as fromJson always yields) matches.
         val p = protocol.uppercase(Locale.ROOT)

@@ -77,7 +77,7 @@ object ProfileShare {
         when (opt.mode) {
             Mode.KEYS -> {
                 val keys = JSONArray()
-                val recips = (opt.recipients + if (opt.allowThisPhone) listOf(DeviceKeys.publicKeyString(ctx)) else emptyList())
+                val recips = (opt.recipients + if (opt.allowThisPhone) listOf(DeviceKeys.INSTANCE.publicKeyString(ctx)) else emptyList())
                     .map { it.trim() }.filter { it.isNotBlank() }
                 for (r in recips.distinct()) runCatching { eciesWrap(cek, r) }.getOrNull()?.let { keys.put(it) } // skip bad key
                 check(keys.length() > 0) { Str.t(R.string.err_no_valid_keys) }
@@ -113,14 +113,14 @@ object ProfileShare {
             return fromConfig(t)
         LinkParser.parseLink(t, "")?.let { return listOf(it) }
         LinkParser.parseSubscription(t, "").takeIf { it.isNotEmpty() }?.let { return it }
-        return NpvsParser.parse(t)
+        return NpvsParser.INSTANCE.parse(t)
     }
 
     private fun unwrapCek(ctx: Context, env: JSONObject, passphrase: String?): ByteArray = when (env.optString("mode")) {
         "keys" -> {
             val keys = env.optJSONArray("keys")
                 ?: throw IllegalStateException(Str.t(R.string.err_no_key_data))
-            val priv = DeviceKeys.privateKey(ctx)
+            val priv = DeviceKeys.INSTANCE.privateKey(ctx)
             var out: ByteArray? = null
             for (i in 0 until keys.length()) {
                 out = runCatching { eciesUnwrap(keys.getJSONObject(i), priv) }.getOrNull()
@@ -154,7 +154,7 @@ object ProfileShare {
     private fun fromConfig(json: String): List<Profile> {
         val arr = JSONObject(json).optJSONArray("profiles") ?: return emptyList()
         return (0 until arr.length()).map {
-            Profile.fromJson(arr.getJSONObject(it)).copy(id = UUID.randomUUID().toString(), group = "")
+            Profile.fromJson(arr.getJSONObject(it)).copy(id = UUID.randomUUID().toString(), subId = "")
         }
     }
 

@@ -81,7 +81,7 @@ object StoreSync {
             val subs = subStore.load().map {
                 // Subscriptions with other ids pass through untouched; if none matches, the list
                 // is saved as loaded.
-                if (it.id == subId) it.copy(refreshedAtMs = nowMs, revoked = true) else it
+                if (it.id == subId) it.copy(updatedAt = nowMs, revoked = true) else it
             }
             subStore.save(subs)
             Applied(after, subs, after.size != before.size)
@@ -134,7 +134,7 @@ object StoreSync {
         val name = if (!s.customName && !r.title.isNullOrBlank()) r.title else s.name
         return s.copy(
             name = name,
-            refreshedAtMs = nowMs,
+            updatedAt = nowMs,
             usedBytes = usedBytes,
             totalBytes = totalBytes,
             expireAt = expireAt,

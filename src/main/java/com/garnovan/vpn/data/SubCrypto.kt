@@ -16,7 +16,9 @@ import org.json.JSONObject
  */
 object SubCrypto {
 
-    private val KEY = Base64.decode("BASE64_AES_KEY_PLACEHOLDER", Base64.NO_WRAP)
+    // The product's key is not in the tree: the placeholder does not decode, so KEY is null and
+    // decrypt yields null instead of the object failing to load.
+    private val KEY = runCatching { Base64.decode("BASE64_AES_KEY_PLACEHOLDER", Base64.NO_WRAP) }.getOrNull()
     private val AAD = "ovpnproxy-sub-v1".toByteArray(Charsets.UTF_8)
     private const val TAG_BITS = 128
     private const val IV_BYTES = 12
@@ -45,7 +47,7 @@ object SubCrypto {
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         cipher.init(
             Cipher.DECRYPT_MODE,
-            SecretKeySpec(KEY, "AES"),
+            SecretKeySpec(KEY ?: return@runCatching null, "AES"),
             GCMParameterSpec(TAG_BITS, raw, 0, IV_BYTES),
         )
         /**

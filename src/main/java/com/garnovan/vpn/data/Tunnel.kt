@@ -50,7 +50,7 @@ object Tunnel {
      * Status of the automatic failover recovery for this tunnel episode.
      * Cleared on every connect and on disconnect.
      */
-    val recovery = MutableStateFlow<com.garnovan.vpn.failover.RecoveryStatus?>(null)
+    val recovery = MutableStateFlow<Recovery?>(null)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private var statsJob: Job? = null
@@ -95,11 +95,11 @@ object Tunnel {
                 val drx = (rx - prevRx).coerceAtLeast(0)
                 val dtx = (tx - prevTx).coerceAtLeast(0)
                 stats.value = Stats(
-                    rxBytes = rx - rx0,
-                    txBytes = tx - tx0,
-                    rxRate = drx,
-                    txRate = dtx,
-                    uptimeSec = ticks,
+                    bytesIn = rx - rx0,
+                    bytesOut = tx - tx0,
+                    speedIn = drx,
+                    speedOut = dtx,
+                    seconds = ticks,
                 )
                 speedHistory.update { (it + (drx + dtx).toFloat()).takeLast(60) }
                 prevRx = rx
@@ -117,6 +117,6 @@ object Tunnel {
         state.value = ConnState.Disconnected
         // Only the rates are zeroed, so the totals and uptime of the finished session stay visible
         // until the next markConnecting.
-        stats.update { it.copy(rxRate = 0, txRate = 0) }
+        stats.update { it.copy(speedIn = 0, speedOut = 0) }
     }
 }

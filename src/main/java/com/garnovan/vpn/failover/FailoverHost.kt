@@ -16,20 +16,21 @@ interface FailoverHost {
     fun log(message: String)
 
     /** Profiles eligible for failover from one subscription. */
-    fun loadCandidates(source: String): List<Profile>
+    fun loadCandidates(subId: String): List<Profile>
 
     /** Whether a live user restriction blocks this profile. */
     fun restrictionBlocks(profile: Profile): String?
 
     /**
-     * Connectivity test of one candidate, without preparing it for a switch.
+     * Connectivity test of one candidate, without preparing it for a switch: its time in ms, or
+     * 0 or less when no traffic got through.
      */
-    suspend fun testCandidate(profile: Profile): Boolean
+    suspend fun testCandidate(candidate: Profile): Int
 
     /**
      * A real request for one reachability question, sent through the live tunnel.
      */
-    suspend fun probeThroughTunnel(direction: String, targetId: Int): Probe?
+    suspend fun probeThroughTunnel(url: String, timeoutMs: Int): Boolean
 
     /**
      * Switch the tunnel to `candidate` as a new session.
@@ -53,11 +54,11 @@ interface FailoverHost {
     fun hasUnderlyingNetwork(): Boolean
 
     /**
-     * Suspends until an underlying network appears. Never returns on its own; the
-     * default only ends by cancellation.
+     * Suspends until an underlying network appears. The default never returns on its
+     * own and only ends by cancellation.
      */
-    suspend fun awaitNetworkRegained(): Nothing = awaitCancellation()
+    suspend fun awaitNetworkRegained() { awaitCancellation() }
 
-    /** One line for the recovery log. */
-    fun onRecovery(line: Recovery) {}
+    /** The current recovery state; null when no recovery is in progress. */
+    fun onRecovery(recovery: Recovery?) {}
 }

@@ -54,6 +54,9 @@ internal class FailoverSupervisor(private val host: FailoverHost, private val cf
     /** Permanent refresh result; retrying it would only repeat a fixed answer. */
     private var refreshBlocked: Recovery? = null
 
+    /** Log name of a profile (FailoverSupervisorKt.logName), in the extension form used below. */
+    private fun Profile.logName(): String = FailoverSupervisorKt.logName(this)
+
     /** True if [run] or [hold] is allowed to keep going. */
     private suspend fun alive(sessionId: Long) = coroutineContext.isActive && host.isSessionCurrent(sessionId)
 
@@ -248,7 +251,7 @@ internal class FailoverSupervisor(private val host: FailoverHost, private val cf
             is RefreshOutcome.Denied -> {
                 // Once refreshBlocked is set, refreshDue returns false and this result is shown in
                 // place of Waiting.
-                refreshBlocked = Recovery(subId, RecoveryStep.Denied, code = result.reason)
+                refreshBlocked = Recovery(subId, RecoveryStep.Denied, detail = result.reason)
                 host.log("Auto-recovery: subscription denied (${result.reason}), not retrying")
             }
             RefreshOutcome.Expired -> {
@@ -295,10 +298,10 @@ internal class FailoverSupervisor(private val host: FailoverHost, private val cf
         return all
             .asSequence()
             .filter { it.subId == subId && !h_2.k0(it.subId) }
-            .filter { ProfileKey.of(profile = it) != currentKey }
-            .filter { (badUntil[ProfileKey.of(profile = it)] ?: 0L) <= now }
+            .filter { ProfileKey.of(it) != currentKey }
+            .filter { (badUntil[ProfileKey.of(it)] ?: 0L) <= now }
             .filter { host.restrictionBlocks(profile = it) == null }
-            .distinctBy { ProfileKey.of(profile = it) }
+            .distinctBy { ProfileKey.of(it) }
             .toList()
     }
 

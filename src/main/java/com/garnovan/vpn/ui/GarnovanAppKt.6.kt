@@ -212,15 +212,15 @@ fun fmt(bytes: Long): String {
 fun recoveryStatus(recovery: Recovery?, now: Long): String? = when (recovery?.step) {
     // A null recovery makes recovery?.step null, so no status text is shown.
     null -> null
-    RecoveryStep.CHECKING -> stringResource(R.string.st_rec_checking)
-    RecoveryStep.SEARCHING -> stringResource(R.string.st_rec_searching)
-    RecoveryStep.REFRESHING -> stringResource(R.string.st_rec_refreshing)
-    RecoveryStep.OFFLINE -> stringResource(R.string.st_rec_offline)
+    RecoveryStep.Checking -> stringResource(R.string.st_rec_checking)
+    RecoveryStep.Searching -> stringResource(R.string.st_rec_searching)
+    RecoveryStep.Refreshing -> stringResource(R.string.st_rec_refreshing)
+    RecoveryStep.Offline -> stringResource(R.string.st_rec_offline)
     // The recovery detail fills the message placeholder, and a generic 401/403 label is used when
     // the detail is absent.
-    RecoveryStep.DENIED -> stringResource(R.string.st_rec_denied, recovery.detail ?: "HTTP 401/403")
-    RecoveryStep.EXPIRED -> stringResource(R.string.st_rec_expired)
-    RecoveryStep.WAITING -> {
+    RecoveryStep.Denied -> stringResource(R.string.st_rec_denied, recovery.detail ?: "HTTP 401/403")
+    RecoveryStep.Expired -> stringResource(R.string.st_rec_expired)
+    RecoveryStep.Waiting -> {
         // This gives the whole seconds left until retryAtMs, so now must be on the same
         // millisecond clock. A deadline already in the past is clamped to zero rather than shown
         // as negative.
