@@ -111,7 +111,8 @@ object ProfileShare {
         // not a .sirr envelope: try the usual text formats
         if (t.startsWith("{") && (t.contains("\"sirr\"") || t.contains("\"ovpnx\"")))
             return fromConfig(t)
-        LinkParser.parseLink(t, "")?.let { return listOf(it) }
+        // a single link; several lines are read as a subscription body below
+        if ('\n' !in t) LinkParser.parseLink(t, "")?.let { return listOf(it) }
         LinkParser.parseSubscription(t, "").takeIf { it.isNotEmpty() }?.let { return it }
         return NpvsParser.INSTANCE.parse(t)
     }
