@@ -38,7 +38,7 @@ import com.garnovan.vpn.data.SubscriptionFetcher
 import com.garnovan.vpn.data.SubscriptionPolicy
 import com.garnovan.vpn.data.SubscriptionStore
 import com.garnovan.vpn.data.Tunnel
-import com.garnovan.vpn.failover.manualSelectionAutoFailover
+import com.garnovan.vpn.failover.FailoverSupervisorKt.manualSelectionAutoFailover
 import com.garnovan.vpn.vpn.GarnovanVpnService
 import com.garnovan.vpn.vpn.RealPing
 import com.zervan.vpn.crypto.HappCrypto
@@ -141,10 +141,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     val vpnPermission = _vpnPermission
 
-    val deviceId: String = DeviceId.get(application)
+    val deviceId: String = DeviceId.INSTANCE.get(application)
 
     /** Публичный ключ этого устройства. */
-    val myPublicKey: String = DeviceKeys.publicKeyString(application)
+    val myPublicKey: String = DeviceKeys.INSTANCE.publicKeyString(application)
 
     /** Текст, для импорта которого нужна passphrase; null — промпта нет. */
     private val _passphrasePrompt = MutableStateFlow<String?>(null)
@@ -303,7 +303,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Добавить подписку по ссылке: защищённая [SUB], happ://crypt5/, happ://-обёртка или http(s) URL. */
     fun addSubscription(name: String, url: String, fallbackDomains: List<String> = emptyList()) {
         // Every later branch works on the normalized string, and a blank result stops here.
-        val cleaned = LinkNormalizer.normalize(url)
+        val cleaned = LinkNormalizer.INSTANCE.normalize(url)
         if (cleaned.isBlank()) {
             _message.value = Str.t(R.string.msg_paste_link)
             return
@@ -812,7 +812,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Ссылки подписок добавляются как подписка, остальное импортируется как профили.
         val isSubscription = SubCrypto.isProtected(t) ||
             t.startsWith("happ://") || t.startsWith("http://") || t.startsWith("https://") ||
-            LinkNormalizer.isWrapper(t)
+            LinkNormalizer.INSTANCE.isWrapper(t)
         if (isSubscription) {
             addSubscription(Str.t(R.string.qr_sub_name), t)
             return

@@ -136,7 +136,7 @@ fun ProfilesScreen(vm: MainViewModel) {
                 TextButton(onClick = { vm.dismissExternalLink() }) { Text(stringResource(android.R.string.cancel)) }
             },
             title = { Text(stringResource(R.string.external_link_title)) },
-            text = { Text(stringResource(R.string.external_link_body, LinkPreview.describe(link))) }
+            text = { Text(stringResource(R.string.external_link_body, LinkPreview.INSTANCE.describe(link))) }
         )
     }
 

@@ -36,7 +36,7 @@ import com.garnovan.vpn.data.Tunnel
 import com.garnovan.vpn.failover.FailoverHost
 import com.garnovan.vpn.failover.FailoverSupervisor
 import com.garnovan.vpn.failover.RefreshOutcome
-import com.garnovan.vpn.failover.shouldSupervise
+import com.garnovan.vpn.failover.FailoverSupervisorKt.shouldSupervise
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -303,7 +303,7 @@ class GarnovanVpnService : VpnService() {
          * The check and the write share the lock, so a supervisor whose session has just ended
          * cannot overwrite the recovery state the next session publishes.
          */
-        override fun onRecovery(state: Recovery) {
+        override fun onRecovery(state: Recovery?) {
             synchronized(lock) {
                 if (isSessionCurrent(gen)) {
                     Tunnel.recovery.value = state
