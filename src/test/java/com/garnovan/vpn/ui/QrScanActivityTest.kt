@@ -11,9 +11,9 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import com.garnovan.vpn.ResourceIds
+import com.garnovan.vpn.data.ProfileShare
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import com.google.zxing.qrcode.QRCodeWriter
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
@@ -74,10 +74,8 @@ class QrScanActivityTest {
     }
 
     private fun qrImage(text: String, inverted: Boolean): Bitmap {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
-        val (dark, light) = if (inverted) Color.WHITE to Color.BLACK else Color.BLACK to Color.WHITE
-        val image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 300) for (y in 0 until 300) image.setPixel(x, y, if (matrix[x, y]) dark else light)
+        val image = ProfileShare.qrBitmap(text, 300).copy(Bitmap.Config.ARGB_8888, true)
+        if (inverted) for (x in 0 until 300) for (y in 0 until 300) image.setPixel(x, y, image.getPixel(x, y).inv() or Color.BLACK)
         return image
     }
 
