@@ -14,7 +14,7 @@ public final class HappCrypto {
 
     public static String resolve(String link) {
         String s = link.trim();
-        int i = s.toLowerCase().indexOf("crypt5/");
+        int i = s.toLowerCase(java.util.Locale.ROOT).indexOf("crypt5/");
         if (i < 0) {
             return null;
         }

@@ -39,7 +39,7 @@ object SubscriptionFetcher {
     private const val TIMEOUT_MS = 15_000
 
     /** Request variants tried per host: a body without usable links is retried with the next. */
-    private val personas = listOf("v2rayNG/1.8.19", "ClashMeta/1.18.0")
+    private val personas = listOf("v2rayNG/1.8.19", "v2rayN/6.45")
 
     @Volatile
     private var ctx: Context? = null

@@ -2,6 +2,8 @@ package com.garnovan.vpn.data
 
 import java.util.Base64
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +42,12 @@ class LinkParserTest {
         assertEquals(setOf("sub-9"), plain.map { it.subId }.toSet())
         val urlSafeNoPad = Base64.getUrlEncoder().withoutPadding().encodeToString(body.toByteArray())
         assertEquals(plain.map { it.server }, LinkParser.parseSubscription(urlSafeNoPad, "sub-9").map { it.server })
+    }
+
+    @Test
+    fun protectedLinksAreRecognisedButNotOpenedWithoutTheKey() {
+        val link = "ovpnproxy://crypt/" + Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(40) { it.toByte() })
+        assertTrue(SubCrypto.isProtected(link))
+        assertNull(SubCrypto.decrypt(link))
     }
 }
