@@ -1,5 +1,6 @@
 package com.garnovan.vpn.data
 
+import com.garnovan.vpn.R
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -88,6 +89,9 @@ class SubscriptionFetcherTest {
         val crypt5 = "happ://crypt5/" + Base64.getUrlEncoder().withoutPadding().encodeToString(url.toByteArray())
         assertEquals(listOf("v.host.net", "t.host.net"), fetch(sub.copy(url = crypt5)).profiles.map { it.server })
         assertThrows(IOException::class.java) { fetch(sub.copy(url = "happ://crypt5/AAECAwQF")) }
+        // A 2xx answer without links is tried with the other personas, then reported as no servers.
+        tmp.root.resolve("links.txt").writeText("<html>panel</html>")
+        assertEquals(Str.t(R.string.sub_err_none), assertThrows(IOException::class.java) { fetch(sub) }.message)
     }
 
     @Test
