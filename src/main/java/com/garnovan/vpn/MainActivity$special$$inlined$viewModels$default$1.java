@@ -6,7 +6,7 @@ package com.garnovan.vpn;
 
 import L1.l_2;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.o_2;
 
@@ -19,7 +19,7 @@ public final class MainActivity$special$$inlined$viewModels$default$1 extends l_
     }
 
     @Override
-    public final S_2 invoke() {
+    public final ViewModelProvider.Factory invoke() {
         return this.$this_viewModels.getDefaultViewModelProviderFactory();
     }
 }

@@ -6,7 +6,7 @@ package com.garnovan.vpn;
 
 import L1.l_2;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModelStore;
 
 import b.o_2;
 
@@ -19,7 +19,7 @@ public final class MainActivity$special$$inlined$viewModels$default$2 extends l_
     }
 
     @Override
-    public final U_2 invoke() {
+    public final ViewModelStore invoke() {
         return this.$this_viewModels.getViewModelStore();
     }
 }

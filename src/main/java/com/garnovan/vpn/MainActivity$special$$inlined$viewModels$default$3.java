@@ -19,12 +19,12 @@ public final class MainActivity$special$$inlined$viewModels$default$3 extends l_
     }
 
     @Override
-    public final n1.b_2 invoke() {
+    public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
         final K1.a_2 extrasProducer = this.$extrasProducer;
         // MainActivity passes null here, so for that activity the default extras are always
         // returned.
         if (extrasProducer != null) {
-            final n1.b_2 extras = (n1.b_2) extrasProducer.invoke();
+            final androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) extrasProducer.invoke();
             if (extras != null) {
                 return extras;
             }

@@ -7,7 +7,7 @@
  */
 package com.garnovan.vpn;
 
-import E0.q_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import L1.k_2;
 import L1.w_2;
@@ -42,7 +42,7 @@ public final class MainActivity extends o_2 {
      * Delegate that getVm reads on each call. It is built from MainViewModel's class and the three
      * producer classes for store, factory and extras.
      */
-    private final w1.d_2 vm$delegate;
+    private final kotlin.Lazy vm$delegate;
     private void handleLink(Intent intent) {
         if (intent == null) return;
         final String dataString = intent.getDataString();
@@ -69,7 +69,7 @@ public final class MainActivity extends o_2 {
     }
 
     public MainActivity() {
-        this.vm$delegate = new q_2(w_2.a(MainViewModel.class), new MainActivity$special$$inlined$viewModels$default$2((o_2) this), new MainActivity$special$$inlined$viewModels$default$1((o_2) this), new MainActivity$special$$inlined$viewModels$default$3(null, (o_2) this));
+        this.vm$delegate = new ViewModelLazy(w_2.a(MainViewModel.class), new MainActivity$special$$inlined$viewModels$default$2((o_2) this), new MainActivity$special$$inlined$viewModels$default$1((o_2) this), new MainActivity$special$$inlined$viewModels$default$3(null, (o_2) this));
     }
 
     final MainViewModel getVm() {

@@ -28,9 +28,9 @@ import y.e_2
 
 // Brand palette.
 val Navy = d0.L_2.d(0xFF12284F)
-val Accent = d0.L_2.d(0xFF3B82F6)      // primary
+@get:JvmName("getAccent") val Accent = d0.L_2.d(0xFF3B82F6)      // primary
 val Connected = d0.L_2.d(0xFF22B573)   // checked switch track
-val Muted = d0.L_2.d(0xFF8A94A6)
+@get:JvmName("getMuted") val Muted = d0.L_2.d(0xFF8A94A6)
 
 /**
  * Each font resource is paired with one weight. The v_2.i and v_2.j weights that AppTypography
@@ -206,5 +206,5 @@ fun appSwitchColors(): t3 {
 
 // Screen title color: a light blue in dark mode, the brand navy in light mode.
 @Composable
-fun titleColor(): Long =
+fun titleColor(): androidx.compose.ui.graphics.Color =
     if (d_2.N()) d0.L_2.d(0xFFAFC6F0) else Navy

@@ -1,0 +1,131 @@
+/*
+ * The start command (README "## Start"): launches MainActivity in Robolectric as Android starts it, prints
+ * the screen (its Compose semantics tree: texts, fields, what can be clicked), performs the steps it is given
+ * and prints the screen after each. It is the program's start, not a test: it asserts nothing.
+ *
+ *   mvn -o -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='Add;type:Name=home;Save'
+ *
+ * Steps are separated by ';'. "Label" or "tap:Label" clicks the node whose text or description is Label
+ * (exact match first, then the first that contains it); "type:Label=text" sets the text of that field;
+ * "back" presses back. -Dstart.activity=<class> launches another activity.
+ */
+package com.garnovan.vpn
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+// Until App.java is in the build the activity runs under a plain Application; then this @Config goes.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class Start {
+    @Test
+    fun start() {
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(System.getProperty("start.activity", "com.garnovan.vpn.MainActivity")) as Class<Activity>
+        val activity = Robolectric.buildActivity(activityClass).setup().get()
+        settle()
+        show(activity, "start")
+        for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val done = try {
+                perform(activity, step)
+            } catch (e: Exception) {
+                "failed: $e"
+            }
+            settle()
+            show(activity, "$step ($done)")
+        }
+    }
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun perform(activity: Activity, step: String): String {
+        if (step == "back") {
+            activity.onBackPressedDispatcher().onBackPressed()
+            return "pressed back"
+        }
+        val (kind, rest) = when {
+            step.startsWith("tap:") -> "tap" to step.removePrefix("tap:")
+            step.startsWith("type:") -> "type" to step.removePrefix("type:")
+            else -> "tap" to step
+        }
+        val label = if (kind == "type") rest.substringBefore('=') else rest
+        val nodes = roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+        val node = nodes.firstOrNull { label in labels(it) && canDo(it, kind) }
+            ?: nodes.firstOrNull { labels(it).any { l -> l.contains(label, ignoreCase = true) } && canDo(it, kind) }
+            ?: return "no ${if (kind == "tap") "clickable" else "text field"} labelled \"$label\""
+        return if (kind == "tap") {
+            node.config[SemanticsActions.OnClick].action?.invoke()
+            "tapped"
+        } else {
+            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(rest.substringAfter('=')))
+            "typed"
+        }
+    }
+
+    private fun canDo(node: SemanticsNode, kind: String) =
+        (if (kind == "tap") SemanticsActions.OnClick else SemanticsActions.SetText) in node.config
+
+    private fun show(activity: Activity, title: String) {
+        println("=== screen after: $title")
+        for (root in roots(activity)) print(root.semanticsOwner.rootSemanticsNode, 0)
+        println()
+    }
+
+    private fun print(node: SemanticsNode, depth: Int) {
+        val line = describe(node)
+        if (line.isNotEmpty()) println("  ".repeat(depth) + line)
+        for (child in node.children) print(child, if (line.isEmpty()) depth else depth + 1)
+    }
+
+    private fun describe(node: SemanticsNode): String {
+        val c = node.config
+        val parts = mutableListOf<String>()
+        c.getOrNull(SemanticsProperties.Role)?.let { parts += "[$it]" }
+        if (SemanticsActions.SetText in c) parts += "[field]"
+        c.getOrNull(SemanticsProperties.ContentDescription)?.let { parts += "(${it.joinToString()})" }
+        c.getOrNull(SemanticsProperties.Text)?.let { parts += it.joinToString(" ") { t -> "\"$t\"" } }
+        c.getOrNull(SemanticsProperties.EditableText)?.let { parts += "= \"$it\"" }
+        c.getOrNull(SemanticsProperties.ToggleableState)?.let { parts += "<$it>" }
+        if (parts.isEmpty() && SemanticsActions.OnClick !in c) return ""
+        if (SemanticsActions.OnClick in c) parts += "*tap*"
+        if (SemanticsProperties.Disabled in c) parts += "(disabled)"
+        return parts.joinToString(" ")
+    }
+
+    private fun labels(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** Compose roots of the activity's window and of any dialog or popup window open above it. */
+    private fun roots(activity: Activity): List<RootForTest> {
+        val views = mutableListOf(activity.window.decorView)
+        views += android.view.WindowManagerGlobal.getInstance().windowViews
+        return views.distinct().flatMap { find(it) }.distinct()
+    }
+
+    private fun find(view: View): List<RootForTest> = when {
+        view is RootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun Activity.onBackPressedDispatcher() = (this as androidx.activity.ComponentActivity).onBackPressedDispatcher
+}

@@ -1,0 +1,58 @@
+// Stand-in for androidx.compose.runtime.internal.ComposableLambdaImpl (R8 name S.a_2): holds a real
+// composable lambda of the runtime whose block wraps the runtime's composer in K.q_2 before it reaches
+// the decompiled block (a K1.e_2 body (composer, changed) or a K1.f_2 body (scope, composer, changed)).
+package S;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import K.q_2;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class a_2 implements K1.e_2, K1.f_2 {
+    private final ComposableLambdaImpl lambda;
+    private Object block;
+
+    public a_2(int key, Object block, boolean tracked) {
+        this.block = block;
+        this.lambda = new ComposableLambdaImpl(key, tracked, new Entry(block));
+    }
+
+    /** Same as ComposableLambdaImpl.update: a new block invalidates where this lambda was read. */
+    public void update(Object block) {
+        if (this.block != block) {
+            this.block = block;
+            lambda.update(new Entry(block));
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        return lambda.invoke((Composer) composer, ((Number) changed).intValue());
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object changed) {
+        return lambda.invoke(scope, (Composer) composer, ((Number) changed).intValue());
+    }
+
+    private static final class Entry implements Function2<Composer, Integer, Object>, Function3<Object, Composer, Integer, Object> {
+        private final Object block;
+
+        Entry(Object block) {
+            this.block = block;
+        }
+
+        @Override
+        public Object invoke(Composer composer, Integer changed) {
+            return ((Function2) block).invoke(q_2.wrap(composer), changed);
+        }
+
+        @Override
+        public Object invoke(Object scope, Composer composer, Integer changed) {
+            return ((Function3) block).invoke(scope, q_2.wrap(composer), changed);
+        }
+    }
+}
