@@ -1,11 +1,32 @@
-// Stand-in for androidx.compose.material3.TextKt (R8 name H.A3): a = ProvideTextStyle, handed on to the real one.
+// Stand-in for androidx.compose.material3.TextKt (R8 name H.A3): a = ProvideTextStyle, b = Text(String, ...) as the
+// decompiled code calls it (14 of the 17 parameters; the composer, $changed and the real 17-bit $default mask
+// are passed as they come). Both hand on to the real functions; b reaches the real Text through its JVM entry.
 package H
 
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 object A3 {
     @JvmStatic
     @Composable
     fun a(value: E0.L_2, content: @Composable () -> Unit) = ProvideTextStyle(value.s, content)
+
+    /** The params the R8 signature dropped (fontStyle, textAlign and one of the two objects) go as null. */
+    @JvmStatic
+    fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: J0.v_2?, fontFamily: Any?,
+        letterSpacing: Long, textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        text17.invoke(
+            null, text, modifier, color, fontSize, null, fontWeight?.a, fontFamily, letterSpacing, textDecoration,
+            null, lineHeight, overflow, softWrap, maxLines, minLines, null, style, composer, changed, changed1, default,
+        )
+    }
+
+    private val text17 = Class.forName("androidx.compose.material3.TextKt").methods.first {
+        it.name == "Text--4IGK_g" && it.parameterTypes[0] == String::class.java
+    }
 }
