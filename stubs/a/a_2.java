@@ -1,14 +1,21 @@
 /*
- * Stand-in for R8-merged AndroidX helpers: v = androidx.core.content.ContextCompat.checkSelfPermission.
+ * Stand-in for R8-merged statics (R8 name a.a_2), each handed on to the real function:
+ * N = stringResource(id), v = androidx.core.content.ContextCompat.checkSelfPermission.
  */
 package a;
 
 import android.content.Context;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.core.content.ContextCompat;
 
 public final class a_2 {
     private a_2() {
+    }
+
+    public static String N(Composer composer, int id) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
     }
 
     public static int v(Context context, String permission) {
