@@ -17,7 +17,7 @@ import org.json.JSONObject
 /**
  * Pairing endpoints for a TV device.
  */
-private object TvApi {
+internal object TvApi {
     /**
      * Shared client, built on first use, with 10 s and 15 s timeouts.
      */
@@ -41,16 +41,17 @@ private object TvApi {
     /** Open a pairing session. Throws on network failure or a non-2xx response. */
     @Throws(IOException::class, JSONException::class)
     fun pair(): Pair {
-        val request: u_2 = E0.q_2().apply {
-            m("https://tv-relay.example/api/tv/pair")
-            l("POST", d2.b_2.c(ByteArray(0), 6))
-            j("User-Agent", "Relay-TV/1")
-        }.e()
+        // The relay's address is the system property garnovan.tv_relay (runs and tests point it at 127.0.0.1).
+        val request: u_2 = okhttp3.Request.Builder().apply {
+            url(System.getProperty("garnovan.tv_relay", "https://tv-relay.example") + "/api/tv/pair")
+            method("POST", d2.b_2.c(ByteArray(0), 6))
+            header("User-Agent", "Relay-TV/1")
+        }.build()
         h2.h_2(http, request).c().use { resp ->
-            if (resp.g !in 200..299) error("HTTP ${resp.g}")
+            if (resp.code !in 200..299) error("HTTP ${resp.code}")
             // A missing body becomes an empty string, which JSONObject rejects with JSONException.
             // getString does the same for any absent field.
-            val json = JSONObject(resp.j?.h() ?: "")
+            val json = JSONObject(resp.body?.string() ?: "")
             return Pair(
                 code = json.getString("code"),
                 token = json.getString("token"),
@@ -66,14 +67,14 @@ private object TvApi {
      */
     @Throws(IOException::class, JSONException::class)
     fun poll(token: String): kotlin.Pair<String, String?> {
-        val request: u_2 = E0.q_2().apply {
-            m("https://tv-relay.example/api/tv/poll")
-            j("X-TV-Token", token)
-            j("User-Agent", "Relay-TV/1")
-        }.e()
+        val request: u_2 = okhttp3.Request.Builder().apply {
+            url(System.getProperty("garnovan.tv_relay", "https://tv-relay.example") + "/api/tv/poll")
+            header("X-TV-Token", token)
+            header("User-Agent", "Relay-TV/1")
+        }.build()
         h2.h_2(http, request).c().use { resp ->
-            if (resp.g !in 200..299) error("HTTP ${resp.g}")
-            val json = JSONObject(resp.j?.h() ?: "")
+            if (resp.code !in 200..299) error("HTTP ${resp.code}")
+            val json = JSONObject(resp.body?.string() ?: "")
             val status = json.optString("status", "pending")
             // optString gives an empty string for an absent key, so missing and blank keys both
             // become null. For example, {"status":"done","key":" "} yields ("done", null).
