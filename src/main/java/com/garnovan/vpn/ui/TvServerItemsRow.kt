@@ -13,7 +13,7 @@ import com.garnovan.vpn.data.Profile
 /** Tek profil satiri; ana liste. */
 class TvServerItemsRow(
     private val items: List<Profile>,
-    private val pings: Map<String, Int>,
+    private val pings: Map<String, Int?>,
     private val activeId: String?,
     private val vm: MainViewModel,
 ) : @Composable (LazyItemScope, Int) -> Unit {

@@ -15,7 +15,7 @@ import com.garnovan.vpn.data.Subscription
 /** Tek profil satiri; abonelik varken.*/
 class TvServerSubItemsRow(
     private val items: List<Profile>,
-    private val pings: Map<String, Int>,
+    private val pings: Map<String, Int?>,
     private val activeId: String?,
     private val vm: MainViewModel,
     private val sub: Subscription,
