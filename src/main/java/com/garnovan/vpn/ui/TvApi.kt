@@ -19,9 +19,10 @@ import org.json.JSONObject
  */
 internal object TvApi {
     /**
-     * Shared client, built on first use, with 10 s and 15 s timeouts.
+     * Shared client, built on first use, with 10 s and 15 s timeouts. Java reaches it as
+     * TvApi.getHttpClient() (SingletonSupplier).
      */
-    private val http: s_2 by lazy {
+    @get:JvmName("getHttpClient") @JvmStatic internal val http: s_2 by lazy {
         val builder = r_2()
         builder.r = e2.b_2.b(10)
         builder.s = e2.b_2.b(15)

@@ -30,7 +30,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -50,6 +49,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
@@ -105,6 +106,9 @@ fun TvApp(vm: MainViewModel) {
     }
 
     val on = conn.value != ConnState.Disconnected
+    // The power control has the focus, so OK on the remote acts on it (tv_press_ok).
+    val power = remember { FocusRequester() }
+    LaunchedEffect(Unit) { power.requestFocus() }
     Surface(Modifier.fillMaxSize()) {
         Box(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxSize().padding(32.dp), horizontalArrangement = Arrangement.spacedBy(32.dp)) {
@@ -128,7 +132,7 @@ fun TvApp(vm: MainViewModel) {
                     TvButton(
                         if (on) "⏻ " + stringResource(R.string.tv_status_on) else "⏻ " + stringResource(R.string.tv_status_off),
                         { callPower(on, vm, activeSubId, activeId, subs, profiles, conn, showPair) },
-                        Modifier.fillMaxWidth().height(72.dp),
+                        Modifier.fillMaxWidth().height(72.dp).focusRequester(power),
                         primary = !on,
                     )
                     Text(stringResource(R.string.tv_press_ok), color = Color(TvMuted.toULong()), fontSize = 14.sp)
