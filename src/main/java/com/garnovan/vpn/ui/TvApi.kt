@@ -42,7 +42,8 @@ internal object TvApi {
     /** Open a pairing session. Throws on network failure or a non-2xx response. */
     @Throws(IOException::class, JSONException::class)
     fun pair(): Pair {
-        // The relay's address is the system property garnovan.tv_relay (runs and tests point it at 127.0.0.1).
+        // The relay's address is the system property garnovan.tv_relay, which defaults to the named
+        // host (runs and tests point it at 127.0.0.1).
         val request: u_2 = okhttp3.Request.Builder().apply {
             url(System.getProperty("garnovan.tv_relay", "https://tv-relay.example") + "/api/tv/pair")
             method("POST", d2.b_2.c(ByteArray(0), 6))
