@@ -7,7 +7,7 @@ package com.garnovan.vpn
 import kotlinx.coroutines.flow.FlowCollector
 
 /** При активной подписке переносит пришедший id в выбранный профиль. */
-private class ActiveIdCollector(
+internal class ActiveIdCollector(
     private val vm: MainViewModel,
 ) : FlowCollector<String?> {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-private class ConnStateCollector(
+internal class ConnStateCollector(
     private val vm: MainViewModel,
     private val prev: Ref.ObjectRef<ConnState?>,
     private val scope: CoroutineScope,

@@ -75,13 +75,13 @@ public final class HighRefreshRatePolicy {
         return preferred.getId();
     }
 
-    private static boolean sameSize(ScreenMode it, ScreenMode current) {
+    static boolean sameSize(ScreenMode it, ScreenMode current) {
         k_2.e("it", it);
         // Sizes must match exactly in both physical width and physical height.
         return it.getWidth() == current.getWidth() && it.getHeight() == current.getHeight();
     }
 
-    private static boolean isHighRefresh(ScreenMode it) {
+    static boolean isHighRefresh(ScreenMode it) {
         k_2.e("it", it);
         // For example, a mode reporting 89.5 Hz passes this test and a 60 Hz mode does not.
         if (it.getRefreshHz() >= HIGH_REFRESH_MIN_HZ) {

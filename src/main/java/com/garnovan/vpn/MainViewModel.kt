@@ -42,6 +42,7 @@ import com.garnovan.vpn.failover.FailoverSupervisorKt.manualSelectionAutoFailove
 import com.garnovan.vpn.vpn.GarnovanVpnService
 import com.garnovan.vpn.vpn.RealPing
 import com.zervan.vpn.crypto.HappCrypto
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
@@ -54,9 +55,9 @@ import kotlinx.coroutines.launch
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val store = ProfileStore(application)
+    internal val store = ProfileStore(application)
 
-    private val subStore = SubscriptionStore(application)
+    internal val subStore = SubscriptionStore(application)
 
     /**
      * Tunnel is used as an object, so its flows (state, activeProfileId, autoSubId) already hold
@@ -93,14 +94,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Cleared whenever an Auto run is cancelled, restarted or turned into a hold.
      */
-    private val autoQueue = ArrayDeque<Profile>()
+    internal val autoQueue = ArrayDeque<Profile>()
 
     /**
      * Generation counter. It is bumped on every manual pick, every cancel and just before each
      * real-traffic race; raceReal only reports a winner whose gen still equals it, so late results
      * from an abandoned run are ignored.
      */
-    private var autoGen = 0
+    internal var autoGen = 0
 
     /**
      * Coroutine of the current Auto run; subToggle checks whether it is still active to decide
@@ -111,7 +112,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Ping results of the latest Auto run, set just before its real-traffic race.
      */
-    private var autoPings: Map<String, Int?> = emptyMap()
+    internal var autoPings: Map<String, Int?> = emptyMap()
 
     /**
      * Profile id → latency in ms. A missing, null or non-positive value counts as no response in
@@ -160,11 +161,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * Profile id to connect once the current tunnel has stopped; consumed by the state collector
      * in init on the next transition to Disconnected.
      */
-    private var pendingConnectId: String? = null
+    internal var pendingConnectId: String? = null
 
-    private var pendingVerified = false
+    internal var pendingVerified = false
 
-    private var pendingAuto = false
+    internal var pendingAuto = false
 
     /**
      * These fields keep what to start across the VPN permission dialog; a parked profile takes
@@ -183,14 +184,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * with failover allowed); onPermissionResult requires it to start a subscription-scoped
      * profile that is no longer the selected id.
      */
-    private var autoSession = false
+    internal var autoSession = false
 
     /**
      * True once a hold was requested, or when a subscription tunnel was already running at
      * startup; subToggle treats it as a live session, so the next tap on that subscription stops
      * it.
      */
-    private var holdStarted = false
+    internal var holdStarted = false
 
     init {
         // Убираем дубли подписок с одной и той же ссылкой и профили удалённых подписок.
@@ -200,15 +201,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             // Ids of surviving subscriptions from the in-memory list; the edit below re-applies
             // the same first-wins rule to the stored list so the write works on current data.
             val validIds = uniq.map { it.id }.toSet()
-            _subscriptions.value = StoreSync.editSubscriptions(application) { l ->
-                val urls = HashSet<String>()
-                l.filter { urls.add(it.url.trim()) }
-            }
+            _subscriptions.value = StoreSync.editSubscriptions(application) { l -> distinctSubscriptionsByUrl(l) }
             // Keeps local profiles (blank subId) and those of surviving subscriptions; this
             // cleanup only runs when duplicates were found.
-            _profiles.value = StoreSync.editProfiles(application) { l ->
-                l.filter { it.subId.isBlank() || validIds.contains(it.subId) }
-            }
+            _profiles.value = StoreSync.editProfiles(application) { l -> profilesInSubscriptions(validIds, l) }
         }
         // Runs before any fetch this view model can launch.
         SubscriptionFetcher.ensureInit(application)
@@ -224,38 +220,17 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
         // Reloads both stores on every version emission, so changes made outside this view model
         // also appear.
-        viewModelScope.launch {
-            StoreSync.version.collect {
-                _subscriptions.value = subStore.load()
-                _profiles.value = store.load()
-            }
-        }
+        viewModelScope.launch { StoreSync.version.collect(StoreReloader(this@MainViewModel)) }
         // prev starts at the current state, so the first collected value is never seen as a
-        // transition.
+        // transition. A pending connect goes first; a failed Auto attempt tries the next queued
+        // candidate, then falls back to a hold (ConnStateCollector).
         viewModelScope.launch {
-            var prev = conn.state.value
-            conn.state.collect { st ->
-                val was = prev
-                prev = st
-                // Отложенное подключение после остановки предыдущего туннеля.
-                if (st == ConnState.Disconnected && was != ConnState.Disconnected) {
-                    // Only a change from any other state to Disconnected consumes the pending id.
-                    // For example, Connected → Disconnected with pendingConnectId "p2" connects
-                    // p2, and a p2 deleted in the meantime is dropped silently.
-                    val id = pendingConnectId
-                    pendingConnectId = null
-                    val next = id?.let { pid -> _profiles.value.firstOrNull { it.id == pid } }
-                    if (next != null) reallyConnect(next, pendingVerified, pendingAuto)
-                }
-            }
+            val prev = Ref.ObjectRef<ConnState?>().apply { element = conn.state.value }
+            conn.state.collect(ConnStateCollector(this@MainViewModel, prev, viewModelScope))
         }
         // Null ids are ignored, so the tunnel clearing its profile does not clear the selection;
         // the stop paths here clear it themselves.
-        viewModelScope.launch {
-            conn.activeProfileId.collect { id ->
-                if (id != null) _activeId.value = id
-            }
-        }
+        viewModelScope.launch { conn.activeProfileId.collect(ActiveIdCollector(this@MainViewModel)) }
     }
 
     fun offerExternalLink(data: String) {
@@ -286,7 +261,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             val localKeys = _profiles.value.filter { it.subId.isBlank() }.map(::key).toSet()
             val fresh = added.filter { key(it) !in localKeys }
             if (fresh.isEmpty()) { _message.value = Str.t(R.string.msg_already_added); return }
-            _profiles.value = StoreSync.editProfiles(getApplication<Application>()) { it + fresh }
+            _profiles.value = StoreSync.editProfiles(getApplication<Application>()) { withAddedProfiles(fresh, it) }
             // Сообщение из импортированного профиля, если оно есть; иначе — число добавленных.
             val userMsg = added.firstOrNull { !it.userMessage.isBlank() }?.userMessage
             _message.value = userMsg ?: Str.t(R.string.msg_imported, fresh.size)
@@ -321,9 +296,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             val existing = _subscriptions.value.firstOrNull { it.url.trim() == sub.url }
             if (existing != null) {
                 if (!existing.hidden) {
-                    _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { l ->
-                        l.map { if (it.id == existing.id) it.copy(hidden = true) else it }
-                    }
+                    _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { l -> replaceSubscription(existing, l) }
                 }
                 _message.value = Str.t(R.string.msg_sub_exists, existing.name)
                 updateSubscription(existing.id)
@@ -333,7 +306,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             // the default.
             val finalName = sub.name ?: name.trim().ifBlank { Str.t(R.string.default_sub_name) }
             val s = Subscription(name = finalName, url = sub.url, hidden = true)
-            _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { it + s }
+            _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { appendSubscription(s, it) }
             updateSubscription(s.id)
             return
         }
@@ -361,7 +334,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             // seven distinct valid hosts keep only the first five.
             val domains = fallbackDomains.mapNotNull { DomainManager.normalizeHost(it) }.distinct().take(5)
             val s = Subscription(name = finalName, url = cleaned, fallbackDomains = domains, hidden = true)
-            _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { it + s }
+            _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { appendSubscriptionTo(s, it) }
             updateSubscription(s.id)
             return
         }
@@ -385,7 +358,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val domains = fallbackDomains.mapNotNull { DomainManager.normalizeHost(it) }.distinct().take(5)
         // Plain http(s) subscriptions are stored visible, unlike the two encrypted forms.
         val s = Subscription(name = finalName, url = link, fallbackDomains = domains)
-        _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { it + s }
+        _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { appendSubscriptionList(s, it) }
         updateSubscription(s.id)
     }
 
@@ -433,9 +406,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             _message.value = Str.t(R.string.msg_locked_no_edit)
             return
         }
-        _profiles.value = StoreSync.editProfiles(getApplication<Application>()) { l ->
-            l.map { if (it.id == p.id) p else it }
-        }
+        _profiles.value = StoreSync.editProfiles(getApplication<Application>()) { l -> replaceProfile(p, l) }
         _message.value = Str.t(R.string.msg_saved)
     }
 
@@ -443,7 +414,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // The profile the tunnel is using cannot be deleted while it is not Disconnected; the call
         // is ignored.
         if (conn.state.value != ConnState.Disconnected && _activeId.value == id) return
-        _profiles.value = StoreSync.editProfiles(getApplication<Application>()) { l -> l.filterNot { it.id == id } }
+        _profiles.value = StoreSync.editProfiles(getApplication<Application>()) { l -> withoutProfile(id, l) }
     }
 
     fun removeSubscription(id: String) {
@@ -454,8 +425,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             _activeId.value = null
             stop()
         }
-        _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { l -> l.filter { it.id != id } }
-        _profiles.value = StoreSync.editProfiles(getApplication<Application>()) { l -> l.filter { it.subId != id } }
+        _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { l -> withoutSubscription(id, l) }
+        _profiles.value = StoreSync.editProfiles(getApplication<Application>()) { l -> withoutSubscriptionProfiles(id, l) }
     }
 
     /** Переименовать подписку; пустое имя игнорируется. */
@@ -507,7 +478,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** Удержание подписки: сервис сам ищет рабочий сервер в фоне. */
-    private fun startHold(subId: String) {
+    internal fun startHold(subId: String) {
         // The hold has no specific profile, so activeId is cleared and only the subscription stays
         // selected.
         holdStarted = true; autoQueue.clear(); _autoStatus.value = null
@@ -616,7 +587,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 val pings = pingMixed(subProfiles, 1500)
                 _pings.value = _pings.value + pings
                 // Responders sorted by latency: {a:120, b:null, c:-1, d:80} gives [d, a].
-                val working = subProfiles.filter { (pings[it.id] ?: -1) > 0 }.sortedBy { pings[it.id] }
+                val working = subProfiles.filter { (pings[it.id] ?: -1) > 0 }.sortedWith(ProfileRankComparator(pings.entries.mapNotNull { e -> e.value?.let { e.key to it } }.toMap()))
                 if (working.isEmpty()) {
                     noServer(R.string.msg_none_respond)
                     return@launch
@@ -674,20 +645,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // coroutine.
         if (candidates.isEmpty()) return null
         val winner = CompletableDeferred<Pair<Profile, Int>?>()
-        var remaining = candidates.size
+        val left = Ref.IntRef().apply { element = candidates.size }
         for (p in candidates) {
-            viewModelScope.launch {
-                // Each coroutine decrements remaining after its own test, whatever the outcome.
-                val ms = RealPing.testAll(application, listOf(p))[p.id]
-                remaining--
-                if (ms != null && ms > 0 && gen == autoGen) winner.complete(p to ms)
-                else if (remaining == 0) winner.complete(null)
-            }
+            // Each coroutine decrements left after its own test, whatever the outcome (raceOne).
+            viewModelScope.launch { raceOne(application, p, gen, winner, left) }
         }
         // Resolves with the first positive result that still matches the generation, or null once
-        // the last test finishes without one. Later complete calls on an already completed
-        // CompletableDeferred have no effect. For example, with 3 candidates where the second
-        // answers in 90 ms, the result is that profile with 90 while the others keep running.
+        // the last test finishes without one. For example, with 3 candidates where the second
+        // answers in 90 ms, the result is that profile with 90 while the others keep running;
+        // those that also work later join autoQueue as next candidates.
         return winner.await()
     }
 
@@ -719,7 +685,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
     }
 
-    private fun reallyConnect(p: Profile, verified: Boolean = false, autoFailover: Boolean = false) {
+    internal fun reallyConnect(p: Profile, verified: Boolean = false, autoFailover: Boolean = false) {
         val restriction = restrictionError(p)
         // A blocked profile clears the whole selection so nothing looks connected.
         if (restriction != null) {
@@ -841,5 +807,42 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             // merges into it.
             try { _pings.value = pingMixed(list, 3000) } finally { _busy.value = false }
         }
+    }
+
+    /**
+     * The store edits the view model hands to StoreSync, one per edit; the root dispatchers
+     * (DispatchingFunction, StringListFunction, SubscriptionListFunction, SingleArgDispatcher)
+     * call the same functions.
+     */
+    companion object {
+        /** First subscription per trimmed URL wins. */
+        @JvmStatic fun distinctSubscriptionsByUrl(l: List<Subscription>): List<Subscription> {
+            val urls = HashSet<String>()
+            return l.filter { urls.add(it.url.trim()) }
+        }
+
+        /** Local profiles (blank subId) and those of the subscriptions in validIds. */
+        @JvmStatic fun profilesInSubscriptions(validIds: Set<String>, l: List<Profile>): List<Profile> =
+            l.filter { it.subId.isBlank() || validIds.contains(it.subId) }
+
+        @JvmStatic fun withAddedProfiles(fresh: List<Profile>, l: List<Profile>): List<Profile> = l + fresh
+
+        @JvmStatic fun replaceProfile(p: Profile, l: List<Profile>): List<Profile> = l.map { if (it.id == p.id) p else it }
+
+        @JvmStatic fun withoutProfile(id: String, l: List<Profile>): List<Profile> = l.filterNot { it.id == id }
+
+        @JvmStatic fun withoutSubscription(id: String, l: List<Subscription>): List<Subscription> = l.filter { it.id != id }
+
+        @JvmStatic fun withoutSubscriptionProfiles(id: String, l: List<Profile>): List<Profile> = l.filter { it.subId != id }
+
+        /** Marks the stored copy of an existing subscription hidden. */
+        @JvmStatic fun replaceSubscription(existing: Subscription, l: List<Subscription>): List<Subscription> =
+            l.map { if (it.id == existing.id) it.copy(hidden = true) else it }
+
+        @JvmStatic fun appendSubscription(s: Subscription, l: List<Subscription>): List<Subscription> = l + s
+
+        @JvmStatic fun appendSubscriptionTo(s: Subscription, l: List<Subscription>): List<Subscription> = l + s
+
+        @JvmStatic fun appendSubscriptionList(s: Subscription, l: List<Subscription>): List<Subscription> = l + s
     }
 }

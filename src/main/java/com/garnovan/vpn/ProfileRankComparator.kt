@@ -7,7 +7,7 @@ package com.garnovan.vpn
 import com.garnovan.vpn.data.Profile
 
 /** Сортирует профили по снимку пингов; профили без замера — в конце. */
-private class ProfileRankComparator(
+internal class ProfileRankComparator(
     private val m: Map<String, Int>,
 ) : Comparator<Profile> {
     override fun compare(p: Profile, q: Profile): Int {

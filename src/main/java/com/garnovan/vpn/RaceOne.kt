@@ -12,7 +12,7 @@ import android.app.Application
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 
-private suspend fun MainViewModel.raceOne(
+internal suspend fun MainViewModel.raceOne(
     app: Application,
     p: Profile,
     gen: Int,

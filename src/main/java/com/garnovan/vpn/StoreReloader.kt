@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** На каждый тик перечитывает хранилища профилей и подписок
  *  и публикует их в UI. */
-private class StoreReloader(
+internal class StoreReloader(
     private val vm: MainViewModel,
 ) : FlowCollector<Long> {
 

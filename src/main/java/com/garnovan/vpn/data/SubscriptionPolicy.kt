@@ -37,11 +37,14 @@ object SubscriptionPolicy {
         Regex("""(?i)\b(https?)://([^/\s?#@]+@)?([^/\s?#:]+)(:\d+)?[^\s"'<>]*""")
 
     fun redactText(text: String): String =
-        urlInText.replace(text) { m ->
-            val (scheme, userinfo, host, port) = m.destructured
-            val tail = m.value.substring(scheme.length + 3 + userinfo.length + host.length + port.length)
-            "$scheme://$host" + if (tail.isEmpty() || tail == "/") "" else "/…"
-        }
+        urlInText.replace(text) { m -> redactUrlMatch(m) }
+
+    /** One URL matched in [redactText]: scheme and host kept, "/…" for any path. */
+    @JvmStatic fun redactUrlMatch(m: MatchResult): String {
+        val (scheme, userinfo, host, port) = m.destructured
+        val tail = m.value.substring(scheme.length + 3 + userinfo.length + host.length + port.length)
+        return "$scheme://$host" + if (tail.isEmpty() || tail == "/") "" else "/…"
+    }
 
     /**
      * Candidate URLs for a refresh of [sub].  Normalized [Subscription.serverDomains]

@@ -297,11 +297,11 @@ internal class FailoverSupervisor(private val host: FailoverHost, private val cf
         // keeps the first profile per key in the host's order.
         return all
             .asSequence()
-            .filter { it.subId == subId && !h_2.k0(it.subId) }
-            .filter { ProfileKey.of(it) != currentKey }
+            .filter { matchesSubscription(subId, it) }
+            .filter { differsFromKey(currentKey, it) }
             .filter { (badUntil[ProfileKey.of(it)] ?: 0L) <= now }
-            .filter { host.restrictionBlocks(profile = it) == null }
-            .distinctBy { ProfileKey.of(it) }
+            .filter { isNotRestricted(this, it) }
+            .distinctBy { profileKey(it) }
             .toList()
     }
 
@@ -489,5 +489,15 @@ internal class FailoverSupervisor(private val host: FailoverHost, private val cf
         private const val DNS_GRACE_MS = 1_000L
 
         private const val MS_PER_SECOND = 1_000L
+
+        // The select() filters; the root dispatchers (StringListFunction, DispatchingFunction,
+        // SingleArgDispatcher) call them too.
+        @JvmStatic fun matchesSubscription(subId: String, p: Profile): Boolean = p.subId == subId && !h_2.k0(p.subId)
+
+        @JvmStatic fun differsFromKey(currentKey: String?, p: Profile): Boolean = ProfileKey.of(p) != currentKey
+
+        @JvmStatic fun isNotRestricted(s: FailoverSupervisor, p: Profile): Boolean = s.host.restrictionBlocks(profile = p) == null
+
+        @JvmStatic fun profileKey(p: Profile): String = ProfileKey.of(p)
     }
 }

@@ -675,7 +675,7 @@ class GarnovanVpnService : VpnService() {
         }
     }
 
-    // Polls the generate_204 endpoint through the local SOCKS port for up to 10 s.
+    // Polls the generate_204 endpoint (the health URL setting) through the local SOCKS port for up to 10 s.
     private fun waitForServer(port: Int): Boolean {
         // Attempts start only before the deadline, each one bounded by 4 s connect and 4 s read
         // timeouts, with a 250 ms pause between them.
@@ -683,7 +683,7 @@ class GarnovanVpnService : VpnService() {
         val proxy = Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", port))
         while (!cancelled && System.currentTimeMillis() < deadline) {
             try {
-                val conn = URL("https://www.gstatic.com/generate_204").openConnection(proxy) as HttpURLConnection
+                val conn = URL(System.getProperty("garnovan.health_url", "https://www.gstatic.com/generate_204")).openConnection(proxy) as HttpURLConnection
                 conn.connectTimeout = 4000
                 conn.readTimeout = 4000
                 conn.instanceFollowRedirects = false

@@ -74,7 +74,7 @@ object RealPing {
                     // ms left it still waits 1000 ms.
                     val remain = (deadline - t0).toInt().coerceAtLeast(1000)
                     try {
-                        val conn = URL("https://www.gstatic.com/generate_204")
+                        val conn = URL(System.getProperty("garnovan.health_url", "https://www.gstatic.com/generate_204"))
                             .openConnection(proxy) as HttpURLConnection
                         conn.connectTimeout = remain
                         conn.readTimeout = remain
