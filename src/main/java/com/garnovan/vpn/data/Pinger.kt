@@ -21,7 +21,9 @@ object Pinger {
         try {
             // The socket is closed as soon as the connection succeeds; no data is sent.
             Socket().use { it.connect(InetSocketAddress(host, port), timeoutMs) }
-            (System.currentTimeMillis() - start).toInt()
+            // At least 1 ms: callers read 0 or less as no response, and a near server answers
+            // within the clock's millisecond.
+            (System.currentTimeMillis() - start).toInt().coerceAtLeast(1)
         } catch (_: Exception) { -1 }
     }
 

@@ -82,8 +82,8 @@ object RealPing {
                         val code = conn.responseCode
                         conn.disconnect()
                         // Only 2xx and 3xx count, and the time is measured from t0 of this attempt
-                        // alone, not from earlier retries.
-                        return@withContext if (code in 200..399) (System.currentTimeMillis() - t0).toInt() else -1
+                        // alone, not from earlier retries; at least 1 ms, as callers read 0 as no traffic.
+                        return@withContext if (code in 200..399) (System.currentTimeMillis() - t0).toInt().coerceAtLeast(1) else -1
                     } catch (_: Exception) {
                         // A failure within 400 ms is retried after 250 ms; a slower failure ends
                         // the test with -1.
