@@ -74,7 +74,7 @@ object RealPing {
                     // ms left it still waits 1000 ms.
                     val remain = (deadline - t0).toInt().coerceAtLeast(1000)
                     try {
-                        val conn = URL("https://www.gstatic.com/generate_204")
+                        val conn = URL(System.getProperty("garnovan.health_url", "https://www.gstatic.com/generate_204"))
                             .openConnection(proxy) as HttpURLConnection
                         conn.connectTimeout = remain
                         conn.readTimeout = remain
@@ -82,8 +82,8 @@ object RealPing {
                         val code = conn.responseCode
                         conn.disconnect()
                         // Only 2xx and 3xx count, and the time is measured from t0 of this attempt
-                        // alone, not from earlier retries.
-                        return@withContext if (code in 200..399) (System.currentTimeMillis() - t0).toInt() else -1
+                        // alone, not from earlier retries; at least 1 ms, as callers read 0 as no traffic.
+                        return@withContext if (code in 200..399) (System.currentTimeMillis() - t0).toInt().coerceAtLeast(1) else -1
                     } catch (_: Exception) {
                         // A failure within 400 ms is retried after 250 ms; a slower failure ends
                         // the test with -1.
