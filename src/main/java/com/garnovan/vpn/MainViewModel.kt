@@ -228,8 +228,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             val prev = Ref.ObjectRef<ConnState?>().apply { element = conn.state.value }
             conn.state.collect(ConnStateCollector(this@MainViewModel, prev, viewModelScope))
         }
-        // Null ids are ignored, so the tunnel clearing its profile does not clear the selection;
-        // the stop paths here clear it themselves.
+        // While a subscription session runs, the tunnel's profile (e.g. after a failover switch)
+        // becomes the selection. Null ids are ignored, so the tunnel clearing its profile does not
+        // clear the selection; the stop paths here clear it themselves.
         viewModelScope.launch { conn.activeProfileId.collect(ActiveIdCollector(this@MainViewModel)) }
     }
 

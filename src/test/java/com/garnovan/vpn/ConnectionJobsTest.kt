@@ -218,6 +218,7 @@ class ConnectionJobsTest {
         until(what = "hold stopped") { Tunnel.state.value == ConnState.Disconnected && Tunnel.autoSubId.value == null }
 
         prov.status = 401
+        vm.clearMessage()
         vm.subToggle(sub.id)
         until(what = "denied") { vm.message.value != null }
         assertEquals(app.getString(R.string.msg_none_respond, "S"), vm.message.value)
