@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -69,6 +70,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -79,6 +81,7 @@ import androidx.compose.material3.rememberDrawerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -89,6 +92,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -99,6 +103,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garnovan.vpn.MainViewModel
 import com.garnovan.vpn.R
@@ -384,13 +390,13 @@ fun ProfilesScreen(vm: MainViewModel) {
     }
 
     val externalLink by vm.externalLink.collectAsState()
-    // Shown while the view model holds a link. Confirming calls openExternalLink, and both the
+    // Shown while the view model holds a link. Confirming calls confirmExternalLink, and both the
     // dismiss button and dismissing the dialog call dismissExternalLink.
     externalLink?.let { link ->
         AlertDialog(
             onDismissRequest = { vm.dismissExternalLink() },
             confirmButton = {
-                TextButton(onClick = { vm.openExternalLink() }) { Text(stringResource(android.R.string.ok)) }
+                TextButton(onClick = { vm.confirmExternalLink() }) { Text(stringResource(android.R.string.ok)) }
             },
             dismissButton = {
                 TextButton(onClick = { vm.dismissExternalLink() }) { Text(stringResource(android.R.string.cancel)) }
@@ -403,7 +409,7 @@ fun ProfilesScreen(vm: MainViewModel) {
     val passphrasePrompt by vm.passphrasePrompt.collectAsState()
     // Only whether a prompt exists matters here. The prompt's value is not passed to the dialog.
     if (passphrasePrompt != null) {
-        PassphraseDialog({ vm.submitPassphrase(it) }, { vm.cancelPassphrase() })
+        PassphraseDialog({ vm.importWithPassphrase(it) }, { vm.cancelPassphrase() })
     }
 
     var renaming by remember { mutableStateOf<Subscription?>(null) }
@@ -749,7 +755,7 @@ fun SubscriptionCard(
                 // profile's name, then the subscription summary. For example, with status null and
                 // an active profile named X, it shows X.
                 Text(
-                    status ?: active?.name ?: info,
+                    status ?: active?.name ?: info.orEmpty(),
                     color = Muted,
                     fontSize = 11.sp,
                     maxLines = 1,
@@ -1006,7 +1012,7 @@ private fun ExportConfigDialog(
                                 }
                                 // The caption turns black on the selected option and is kept to
                                 // one line so the three options stay the same height.
-                                Text(stringResource(caption), color = if (on) Color.Black else Text,
+                                Text(stringResource(caption), color = if (on) Color.Black else TextColor,
                                     fontSize = 11.sp, maxLines = 1)
                             }
                             // A spacer follows every option, the last one included.
@@ -1173,4 +1179,147 @@ private fun ExpiryPicker(
             },
         )
     }
+}
+
+/*
+ * The dialogs ProfilesScreen and GarnovanApp open, and the small form pieces they and the export
+ * dialog share. Each dialog shows while its caller holds a value and reports back only through its
+ * callbacks; the buttons and bodies are the pieces in PublicKeyDialogContent / PublicKeyDialogText,
+ * ShareMenuContent, RenameDialogButton / RenameDialogField and EditProfileDialogLambda.
+ */
+// The device's public key at 12sp; Copy puts it on the clipboard and closes the dialog.
+@Composable
+fun PublicKeyDialog(key: String, onDismiss: () -> Unit) {
+    val clipboard = LocalClipboardManager.current
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.my_public_key)) },
+        text = PublicKeyDialogText(key),
+        confirmButton = PublicKeyDialogContent(clipboard, key, onDismiss),
+    )
+}
+
+// Share choices for a list of profiles: export, copy URIs, copy JSON, show as QR.
+@Composable
+fun ShareMenuDialog(profiles: List<Profile>, onDismiss: () -> Unit, onExport: () -> Unit, onQr: (String) -> Unit) {
+    val clipboard = LocalClipboardManager.current
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.share_config_title)) },
+        text = ShareMenuContent(onDismiss, onExport, clipboard, profiles, onQr),
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.close)) } },
+    )
+}
+
+// One full-width tappable line of the share menu.
+@Composable
+fun ShareRow(label: String, onClick: () -> Unit) {
+    Text(label, Modifier.fillMaxWidth().clickable { onClick() }.padding(vertical = 12.dp), fontSize = 15.sp)
+}
+
+// The text as a QR code from ProfileShare.qrBitmap; text too long for a code shows qr_too_big.
+@Composable
+fun QrDialog(text: String, onDismiss: () -> Unit) {
+    val bitmap = remember(text) { runCatching { ProfileShare.qrBitmap(text).asImageBitmap() }.getOrNull() }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.show_qr)) },
+        text = {
+            if (bitmap != null) {
+                Image(bitmap, contentDescription = text, modifier = Modifier.fillMaxWidth())
+            } else {
+                Text(stringResource(R.string.qr_too_big))
+            }
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.close)) } },
+    )
+}
+
+// Subscription name, starting from its current one; Save hands the typed name to onSave.
+@Composable
+fun RenameDialog(name: String, onDismiss: () -> Unit, onSave: (String) -> Unit) {
+    val nameState = remember { mutableStateOf(name) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.subscription_name_title)) },
+        text = RenameDialogField(nameState),
+        confirmButton = RenameDialogButton(onSave, nameState),
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+    )
+}
+
+// Full-screen editor of one profile; its fields start from the profile and are saved together.
+@Composable
+fun EditProfileDialog(profile: Profile, onDismiss: () -> Unit, onSave: (Profile) -> Unit) {
+    val name = remember { mutableStateOf(profile.name) }
+    val server = remember { mutableStateOf(profile.server) }
+    val port = remember { mutableStateOf(profile.port.toString()) }
+    val uuid = remember { mutableStateOf(profile.uuid) }
+    val network = remember { mutableStateOf(profile.network) }
+    val host = remember { mutableStateOf(profile.host) }
+    val path = remember { mutableStateOf(profile.path) }
+    val sni = remember { mutableStateOf(profile.sni) }
+    val fingerprint = remember { mutableStateOf(profile.fingerprint) }
+    val insecure = remember { mutableStateOf(profile.insecure) }
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        Surface(Modifier.fillMaxSize()) {
+            EditProfileDialogLambda(
+                onDismiss, onSave, profile, name, server, port, uuid, network, host, path, sni, fingerprint, insecure
+            ).Content()
+        }
+    }
+}
+
+// The editor's save: the profile with the edited fields; a port that is not a number keeps the old one.
+fun EditProfileDialogSave(
+    onSave: (Profile) -> Unit,
+    profile: Profile,
+    name: MutableState<String>,
+    server: MutableState<String>,
+    port: MutableState<String>,
+    uuid: MutableState<String>,
+    network: MutableState<String>,
+    host: MutableState<String>,
+    path: MutableState<String>,
+    sni: MutableState<String>,
+    fingerprint: MutableState<String>,
+    insecure: MutableState<Boolean>,
+) {
+    onSave(
+        profile.copy(
+            name = name.value.trim(),
+            server = server.value.trim(),
+            port = port.value.trim().toIntOrNull() ?: profile.port,
+            uuid = uuid.value.trim(),
+            network = network.value.trim(),
+            host = host.value.trim(),
+            path = path.value.trim(),
+            sni = sni.value.trim(),
+            fingerprint = fingerprint.value.trim(),
+            insecure = insecure.value,
+        )
+    )
+}
+
+// A group heading of the editor's form.
+@Composable
+fun EditProfileDialogSection(title: String) {
+    Text(title, Modifier.padding(top = 16.dp, bottom = 4.dp), color = accent, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+}
+
+// One labelled single-line field of the editor's form.
+@Composable
+fun EditProfileDialogField(label: String, value: String, onChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = value, onValueChange = onChange,
+        label = { Text(label) },
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)
+    )
+}
+
+// A small muted caption above a form field.
+@Composable
+fun FormLabel(text: String) {
+    Text(text, Modifier.padding(bottom = 4.dp), color = Muted, fontSize = 12.sp)
 }

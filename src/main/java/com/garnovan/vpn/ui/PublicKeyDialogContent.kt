@@ -14,7 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.garnovan.vpn.R
 
 // Confirm button of the public key dialog: copies the key, then closes the dialog.
-private class PublicKeyDialogContent(
+internal class PublicKeyDialogContent(
     private val clipboard: ClipboardManager,
     private val key: String,
     private val onDismiss: () -> Unit,

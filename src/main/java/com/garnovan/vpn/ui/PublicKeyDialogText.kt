@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-private class PublicKeyDialogText(
+internal class PublicKeyDialogText(
     private val key: String,
 ) : @Composable () -> Unit {
     @Composable

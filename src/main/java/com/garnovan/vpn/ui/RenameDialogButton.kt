@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import com.garnovan.vpn.R
 
-private class RenameDialogButton(
+internal class RenameDialogButton(
     private val onSave: (String) -> Unit,
     private val nameState: MutableState<String>,
 ) : @Composable () -> Unit {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
-private class RenameDialogField(
+internal class RenameDialogField(
     private val nameState: MutableState<String>,
 ) : @Composable () -> Unit {
     @Composable

@@ -14,7 +14,7 @@ import com.garnovan.vpn.R
 import com.garnovan.vpn.data.Profile
 import com.garnovan.vpn.data.ProfileShare
 
-private class ShareMenuContent(
+internal class ShareMenuContent(
     private val onDismiss: () -> Unit,
     private val onExport: () -> Unit,
     private val clipboard: ClipboardManager,

@@ -20,6 +20,7 @@ import J0.k_2
 import J0.n_2
 import J0.v_2
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import com.garnovan.vpn.R
 import l2.d_2
 import l2.l_2
@@ -31,6 +32,17 @@ val Navy = d0.L_2.d(0xFF12284F)
 @get:JvmName("getAccent") val Accent = d0.L_2.d(0xFF3B82F6)      // primary
 val Connected = d0.L_2.d(0xFF22B573)   // checked switch track
 @get:JvmName("getMuted") val Muted = d0.L_2.d(0xFF8A94A6)
+
+// Form colours and shape of the export dialog: ticked boxes, unselected choices and their text, fields.
+val Cyan = d0.L_2.d(0xFF22D3EE)
+val Bg2 = d0.L_2.d(0xFFEDF1F7)
+val TextColor = d0.L_2.d(0xFF11151C)
+val GarnovanShape = androidx.compose.foundation.shape.RoundedCornerShape(10.dp)
+
+// The lowercase names the rows and dialogs read for the brand palette.
+@get:JvmName("mutedColor") val muted get() = Muted
+@get:JvmName("connectedColor") val connected get() = Connected
+@get:JvmName("accentColor") val accent get() = Accent
 
 /**
  * Each font resource is paired with one weight. The v_2.i and v_2.j weights that AppTypography
