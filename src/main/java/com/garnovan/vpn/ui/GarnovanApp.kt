@@ -54,6 +54,7 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -80,6 +81,7 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -122,6 +124,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -1094,7 +1097,7 @@ private fun ExportConfigDialog(
 // Expiry picker: a date dialog followed by a time dialog; onPick receives the chosen moment or null.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ExpiryPicker(
+fun ExpiryPicker(
     millis: Long?,
     onPick: (Long?) -> Unit,
 ) {
@@ -1322,4 +1325,102 @@ fun EditProfileDialogField(label: String, value: String, onChange: (String) -> U
 @Composable
 fun FormLabel(text: String) {
     Text(text, Modifier.padding(bottom = 4.dp), color = Muted, fontSize = 12.sp)
+}
+
+// One of the export dialog's two protection cards; the checked one is outlined in the accent colour.
+@Composable
+fun ProtectCard(title: String, desc: String, checked: Boolean, modifier: Modifier, onClick: () -> Unit) {
+    Card(
+        modifier = modifier.clickable { onClick() },
+        shape = GarnovanShape,
+        border = BorderStroke(if (checked) 2.dp else 1.dp, if (checked) accent else MaterialTheme.colorScheme.outlineVariant),
+    ) {
+        Column(Modifier.padding(10.dp)) {
+            Text(title, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+            Text(desc, color = muted, fontSize = 11.sp)
+        }
+    }
+}
+
+// One choice of the export dialog's "who can open" row, filled with the accent colour when selected.
+@Composable
+fun ChoiceChip(label: String, selected: Boolean, onClick: () -> Unit) {
+    Text(
+        label,
+        Modifier.background(if (selected) accent else Bg2, GarnovanShape).clickable { onClick() }
+            .padding(horizontal = 12.dp, vertical = 8.dp),
+        color = if (selected) Color.White else TextColor,
+        fontSize = 13.sp,
+        maxLines = 1
+    )
+}
+
+// The top bar's title: the app name on the profiles screen, the log label on the log screen.
+@Composable
+fun ScreenTitleContent(screen: MutableState<String>) {
+    Text(stringResource(if (screen.value == "profiles") R.string.app_name else R.string.nav_log))
+}
+
+// The top bar's menu button, which opens the drawer.
+@Composable
+fun DrawerButtonContent(scope: CoroutineScope, drawer: DrawerState) {
+    IconButton(onClick = { scope.launch { drawer.open() } }) {
+        Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.cd_menu))
+    }
+}
+
+/*
+ * One server of an expanded subscription: a tap connects it, the pencil opens the editor (or the
+ * locked-info dialog, the caller decides), and the ⋮ menu from ServerLineMenu connects or shares it.
+ */
+@Composable
+fun ServerLine(
+    profile: Profile,
+    ping: Int?,
+    active: Boolean,
+    enabled: Boolean,
+    menuOpen: Boolean,
+    onClick: () -> Unit,
+    onMenu: () -> Unit,
+    onDismiss: () -> Unit,
+    onShare: () -> Unit,
+    onEdit: () -> Unit,
+    lockedOrHidden: Boolean,
+) {
+    Row(
+        Modifier.fillMaxWidth().clickable(enabled = enabled) { onClick() }.padding(start = 12.dp, top = 4.dp, bottom = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(Modifier.weight(1f)) {
+            Text(profile.label, color = if (active) connected else Color.Unspecified, fontSize = 14.sp, maxLines = 1,
+                overflow = TextOverflow.Ellipsis)
+            // Locked profiles and those of a hidden subscription show the lock note in place of their address.
+            if (lockedOrHidden) {
+                Text(stringResource(R.string.locked_config), color = muted, fontSize = 11.sp)
+            } else {
+                Text(profile.protoLabel + " \u2022 " + profile.server + ":" + profile.port, color = muted, fontSize = 11.sp,
+                    maxLines = 1)
+            }
+        }
+        PingBadge(ping)
+        IconButton(onClick = onEdit) { Icon(if (lockedOrHidden) Icons.Filled.Lock else Icons.Filled.Edit, null) }
+        Box {
+            IconButton(onClick = onMenu) { Icon(Icons.Filled.MoreVert, null) }
+            DropdownMenu(expanded = menuOpen, onDismissRequest = onDismiss, content = ServerLineMenu(onDismiss, onClick, profile, onShare))
+        }
+    }
+}
+
+// ServerLine as the compiled server rows call it, with the composer and the change flags they pass.
+@JvmName("ServerLineWithComposer")
+fun ServerLine(
+    profile: Profile, ping: Int?, active: Boolean, enabled: Boolean, menuOpen: Boolean, onClick: () -> Unit,
+    onMenu: () -> Unit, onDismiss: () -> Unit, onShare: () -> Unit, onEdit: () -> Unit, lockedOrHidden: Boolean,
+    composer: Composer, changed: Int, changed1: Int, default: Int,
+) {
+    val line: @Composable () -> Unit = {
+        ServerLine(profile, ping, active, enabled, menuOpen, onClick, onMenu, onDismiss, onShare, onEdit, lockedOrHidden)
+    }
+    @Suppress("UNCHECKED_CAST")
+    (line as (Composer, Int) -> Unit)(composer, 0)
 }

@@ -59,7 +59,7 @@ class ServerItemContent(
         val clickInvalid = composer.changedInstance(vm) or composer.changedInstance(sub) or composer.changed(profile)
         var onClick = composer.rememberedValue()
         if (clickInvalid || onClick === Composer.Empty) {
-            onClick = { vm.connectServer(sub, profile) }
+            onClick = { vm.connectInSub(sub.id, profile.id) }
             composer.updateRememberedValue(onClick)
         }
         composer.endReplaceGroup()

@@ -13,12 +13,12 @@ import androidx.compose.ui.res.stringResource
 import com.garnovan.vpn.R
 import com.garnovan.vpn.data.Profile
 
-private class ServerLineMenu(
+internal class ServerLineMenu(
     private val onCloseMenu: () -> Unit,
     private val onClick: () -> Unit,
     private val profile: Profile,
     private val onShare: () -> Unit,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         val closeMenu = onCloseMenu
