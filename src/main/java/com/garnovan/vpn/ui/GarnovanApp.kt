@@ -581,7 +581,7 @@ private fun PingBadge(ping: Int?) {
 }
 
 @Composable
-private fun ProfileRow(
+fun ProfileRow(
     p: Profile,
     active: Boolean,
     enabled: Boolean,

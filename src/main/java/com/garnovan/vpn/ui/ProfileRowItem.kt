@@ -38,18 +38,18 @@ internal class ProfileRowItem(
         // The spacer belongs to each item, so the gap also appears above the first row.
         Spacer(Modifier.height(6.dp))
         ProfileRow(
-            profile = profile,
-            tight = true,
+            p = profile,
+            active = state.value == ConnState.Connected && activeSubId.value == null && activeId.value == profile.id,
             enabled = !busy.value,
             ping = pings.value[profile.id],
             menuOpen = menuId.value == profile.id,
-            active = state.value == ConnState.Connecting &&
+            busy = state.value == ConnState.Connecting &&
                 activeSubId.value == null && activeId.value == profile.id,
             onToggle = remember(model, profile) { { toggleRow(model, profile) } },
-            onOpenMenu = remember(profile) { { openMenu(profile, menuId) } },
-            onDismissMenu = remember { { dismissMenu(menuId) } },
-            onCollapseMenu = remember { { collapseMenu(menuId) } },
-            onOpenEditor = remember(profile) { { openEditor(profile, menuId, editing) } },
+            onMenu = remember(profile) { { openMenu(profile, menuId) } },
+            onMenuDismiss = remember { { dismissMenu(menuId) } },
+            onRefresh = remember { { collapseMenu(menuId) } },
+            onEdit = remember(profile) { { openEditor(profile, menuId, editing) } },
             onDelete = remember(model, profile) { { deleteProfile(model, menuId, profile) } },
             onShare = remember(profile) { { shareProfile(profile, menuId, sharing) } },
         )

@@ -13,14 +13,14 @@ import androidx.compose.ui.res.stringResource
 import com.garnovan.vpn.R
 import com.garnovan.vpn.data.Subscription
 
-private class SubscriptionMenu(
+internal class SubscriptionMenu(
     private val onRefresh: () -> Unit,
     private val onPing: () -> Unit,
     private val sub: Subscription,
     private val onShareAll: () -> Unit,
     private val onRename: () -> Unit,
     private val onDelete: () -> Unit,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // No entry closes the menu itself. Each onClick is the caller's callback unchanged, so any
