@@ -1,6 +1,6 @@
 // Stand-in for androidx.compose.runtime.internal.ComposableLambdaImpl (R8 name S.a_2): holds a real
-// composable lambda of the runtime whose block wraps the runtime's composer in K.q_2 (and a Row or Column
-// scope in s.T_2 / s.u_2) before it reaches the decompiled block (a K1.e_2 body (composer, changed) or a
+// composable lambda of the runtime whose block wraps the runtime's composer in K.q_2 (and a Row, Column or
+// lazy item scope in its stand-in) before it reaches the decompiled block (a K1.e_2 body (composer, changed) or a
 // K1.f_2 body (scope, composer, changed)).
 package S;
 
@@ -72,7 +72,7 @@ public final class a_2 implements K1.e_2, K1.f_2, FunctionBase {
 
         @Override
         public Object invoke(Object scope, Composer composer, Integer changed) {
-            return ((Function3) block).invoke(s.u_2.of(s.T_2.of(scope)), q_2.wrap(composer), changed);
+            return ((Function3) block).invoke(androidx.compose.foundation.lazy.a_2.of(s.u_2.of(s.T_2.of(scope))), q_2.wrap(composer), changed);
         }
     }
 }
