@@ -13,7 +13,9 @@ for f in aars/*.aar; do
   [[ $name == androidx.test.monitor-* ]] && out=test-aar-classes
   if [[ -f aar/$name/classes.jar ]]; then unzip -qo "aar/$name/classes.jar" -d "$out" -x 'META-INF/*' || [[ $? == 11 ]]; fi
   # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module (names differ per AAR).
-  if [[ -f aar/$name/classes.jar ]]; then unzip -qo "aar/$name/classes.jar" 'META-INF/*.kotlin_module' -d "$out" || [[ $? == 11 ]]; fi
+  if [[ -f aar/$name/classes.jar ]] && unzip -Z1 "aar/$name/classes.jar" | grep '^META-INF/.*\.kotlin_module$' >/dev/null; then
+    unzip -qo "aar/$name/classes.jar" 'META-INF/*.kotlin_module' -d "$out"
+  fi
   if [[ -d aar/$name/res ]] && [[ -n $(ls -A "aar/$name/res") ]] && [[ $out == classes ]]; then
     cp -r "aar/$name/res" "aar-res/$name"
     find "aar-res/$name" -name '*.xml' -exec sed -i -E \
