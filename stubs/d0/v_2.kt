@@ -5,7 +5,10 @@ package d0
 import androidx.compose.ui.graphics.Color
 
 object v_2 {
-    val b = Color.Black
+    /** Read by Java as a field, so it holds the colour's packed value, as Java sees a Color. */
+    @JvmField
+    val b: Long = Color.Black.value.toLong()
+
     val c = Color.White
     val f = Color.Transparent
 
