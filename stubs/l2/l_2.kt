@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.sp
 
 object l_2 {
     @JvmStatic
+    @JvmName("F")
     fun F(value: Int): TextUnit = value.sp
 
     @JvmStatic
