@@ -32,7 +32,7 @@ public final class ModelCallback implements K1.c_2 {
                 String str = (String) obj;
                 return GarnovanAppKt.profileNameAction(this.model, str);
             default:
-                e.b_2 uiEvent3 = (e.b_2) obj;
+                androidx.activity.result.ActivityResult uiEvent3 = (androidx.activity.result.ActivityResult) obj;
                 return TvAppKt.handlePermissionResult(this.model, uiEvent3);
         }
     }

@@ -33,11 +33,11 @@ public final class ModelInvoker implements K1.a_2 {
             case 3:
                 return GarnovanAppKt$ProfilesScreen$4$3.onAction(this.model);
             case 4:
-                return TvAppKt$TvApp$7.onAction(this.model);
+                return TvAppKt.onTvAction(this.model);
             case 5:
                 return TvAppKt$TvApp$8$2.onAction(this.model);
             case 6:
-                return TvAppKt$TvApp$8$3.onAction(this.model);
+                return TvAppKt.onServerAction(this.model);
             case 7:
                 return TvAppKt$TvServerList$1$1$4.onAction(this.model);
             case 8:
