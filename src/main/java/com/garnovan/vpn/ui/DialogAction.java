@@ -27,7 +27,7 @@ public final class DialogAction implements K1.a_2 {
             case 1:
                 return GarnovanAppKt$RenameDialog$1.invokeRenameSave(first, second);
             default:
-                return TvAppKt$TvManualDialog$1.onConfirm(first, second);
+                return TvAppKt.tvManualAdd(first, second);
         }
     }
 }

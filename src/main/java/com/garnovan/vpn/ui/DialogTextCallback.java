@@ -105,7 +105,7 @@ public final class DialogTextCallback implements K1.c_2 {
             // here.
             default:
                 String str20 = (String) obj;
-                return TvAppKt$TvManualDialog$3.onValueChange(this.state, str20);
+                return TvAppKt.tvManualText(this.state, str20);
         }
     }
 }

@@ -35,14 +35,14 @@ public final class ModelInvoker implements K1.a_2 {
             case 4:
                 return TvAppKt.onTvAction(this.model);
             case 5:
-                return TvAppKt$TvApp$8$2.onAction(this.model);
+                return TvAppKt.tvConfirmLink(this.model);
             case 6:
                 return TvAppKt.onServerAction(this.model);
             case 7:
-                return TvAppKt$TvServerList$1$1$4.onAction(this.model);
+                return TvAppKt.tvUpdateAll(this.model);
             case 8:
-                // Cases 8 to 11 and the default call top-level functions of GarnovanAppKt and
-                // TvAppKt directly, while 0 to 7 go through nested handler classes; every handler
+                // Cases 4 to 11 and the default call top-level functions of GarnovanAppKt and
+                // TvAppKt directly, while 0 to 3 go through nested handler classes; every handler
                 // receives only the model.
                 return GarnovanAppKt.onAppAction(this.model);
             case 9:

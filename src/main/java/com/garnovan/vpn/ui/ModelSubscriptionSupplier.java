@@ -33,7 +33,7 @@ public final class ModelSubscriptionSupplier implements Function0 {
                 return GarnovanAppKt$ProfilesScreen$11$1$4$1.toggleSub(model, subscription);
             // Any kind other than 0 or 1, negatives included, lands here.
             default:
-                return TvAppKt$TvServerList$1$1$1$1.selectServer(model, subscription);
+                return TvAppKt.tvSelectSubscription(model, subscription);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class PrefsActionDispatcher implements a_2 {
                 return GarnovanAppKt$GarnovanApp$5.onLoginSubmit(this.preferences, this.state);
             // Any nonzero which selects the TV handler, not just 1.
             default:
-                return TvAppKt$TvApp$6.onLoginSubmit(this.preferences, this.state);
+                return TvAppKt.tvAcceptDisclosure(this.preferences, this.state);
         }
     }
 }

@@ -10,6 +10,7 @@ package com.garnovan.vpn.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -206,25 +207,27 @@ private fun TvServerList(
     onAdd: () -> Unit,
     onBuy: () -> Unit,
 ) {
+    // The row classes are called, not handed to items(): the plugin gives a class that implements a
+    // composable function type no working invoke bridge for the lazy list.
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         item(content = Singletons.`getLambda_8$app_release`() as @Composable LazyItemScope.() -> Unit)
         for (sub in subs) {
             item(key = sub.id) { TvAppTvServerList1111(sub, activeSubId, connected, vm) }
             val list = profiles.filter { it.subId == sub.id }
+            val row = TvServerSubItemsRow(list, pings, activeId, vm, sub)
             items(
                 list.size,
                 TvServerSubItemsKey(::menuKey, list),
                 TvServerSubItemsContentType(TvServerSubItemsNoKey, list),
-                TvServerSubItemsRow(list, pings, activeId, vm, sub),
-            )
+            ) { row(this, it) }
         }
         val plain = profiles.filter { it.subId.isBlank() }
+        val row = TvServerItemsRow(plain, pings, activeId, vm)
         items(
             plain.size,
             TvAppTvServerListItemsDefault2(::profileKey, plain),
             TvServerItemsContentType(TvAppTvServerListItemsDefault1, plain),
-            TvServerItemsRow(plain, pings, activeId, vm),
-        )
+        ) { row(this, it) }
         item { TvAppTvServerList114(onAdd, vm, onBuy) }
     }
 }
@@ -476,5 +479,28 @@ fun onTvAction(vm: MainViewModel): Any { vm.onPermissionResult(false); return Un
 fun onServerAction(vm: MainViewModel): Any { vm.dismissExternalLink(); return Unit }
 
 fun profileKey(p: Profile): Any = p.id
+
+// The TV handlers of the Java dispatchers (twins of TvAppTvApp6, TvAppTvApp82, TvAppTvServerList114
+// and 1111, TvAppTvManualDialog1 and 3). They stand here, as the nested class names of the compiled
+// form are the ones the compiler gives this file's own lambdas and references.
+
+fun tvAcceptDisclosure(prefs: SharedPreferences, disclosureOk: MutableState<Boolean>): Any {
+    prefs.edit().putBoolean("vpn_disclosure_ok", true).apply()
+    disclosureOk.value = true
+    return Unit
+}
+
+fun tvConfirmLink(vm: MainViewModel): Any { vm.confirmExternalLink(); return Unit }
+
+fun tvUpdateAll(vm: MainViewModel): Any { vm.updateAll(); vm.pingAll(); return Unit }
+
+fun tvSelectSubscription(vm: MainViewModel, sub: Subscription): Any { vm.subToggle(sub.id); return Unit }
+
+fun tvManualAdd(onAdd: (String) -> Unit, text: MutableState<String>): Any {
+    if (text.value.isNotBlank()) onAdd(text.value.trim())
+    return Unit
+}
+
+fun tvManualText(text: MutableState<String>, value: String): Any { text.value = value.take(8192); return Unit }
 
 fun menuKey(p: Profile): Any = p.id
