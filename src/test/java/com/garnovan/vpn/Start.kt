@@ -13,6 +13,8 @@ package com.garnovan.vpn
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -25,9 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 // Until App.java is in the build the activity runs under a plain Application; then this @Config goes.
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,8 @@ class Start {
     fun start() {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(System.getProperty("start.activity", "com.garnovan.vpn.MainActivity")) as Class<Activity>
+        // Animations jump to their end, as with animations turned off in the developer settings.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val activity = Robolectric.buildActivity(activityClass).setup().get()
         settle()
         show(activity, "start")
@@ -51,7 +55,19 @@ class Start {
         }
     }
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    /**
+     * Runs the main looper's tasks, moving the clock on to each, until none is left within a second; at most a
+     * bounded number, since some Compose popups re-post frames without end here.
+     */
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = SystemClock.uptimeMillis() + 1000
+        for (i in 0 until 5000) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > until) return
+            looper.runOneTask()
+        }
+    }
 
     private fun perform(activity: Activity, step: String): String {
         if (step == "back") {
