@@ -1,0 +1,43 @@
+package com.garnovan.vpn
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    init {
+        org.robolectric.shadows.ShadowChoreographer.setPostFrameCallbackDelay(16)
+    }
+
+    private fun texts(activity: MainActivity): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }.flatMap { labels(it) }
+    }
+
+    @Test
+    fun opensToTheMainScreenWithItsAddControl() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(texts(activity).contains("Garnovan"))
+        val unlabelled = roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .filter { SemanticsActions.OnClick in it.config && labels(it).isEmpty() }
+        unlabelled[1].config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(texts(activity).contains("Paste"))
+    }
+
+    @Test
+    fun aViewLinkOpensTheConfirmDialog() {
+        val link = "vless://11111111-2222-3333-4444-555555555555@127.0.0.1:443?security=none#home"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertTrue(texts(activity).contains(activity.getString(R.string.external_link_title)))
+    }
+}
