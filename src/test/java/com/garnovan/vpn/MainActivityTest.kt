@@ -2,24 +2,17 @@ package com.garnovan.vpn
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    init {
-        org.robolectric.shadows.ShadowChoreographer.setPostFrameCallbackDelay(16)
-    }
-
     private fun texts(activity: MainActivity): List<String> {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        settle()
         return roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }.flatMap { labels(it) }
     }
 

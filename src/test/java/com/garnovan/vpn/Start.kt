@@ -29,11 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// Until App.java is in the build the activity runs under a plain Application; then this @Config goes.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class Start {
     @Test
     fun start() {
@@ -52,20 +49,6 @@ class Start {
             }
             settle()
             show(activity, "$step ($done)")
-        }
-    }
-
-    /**
-     * Runs the main looper's tasks, moving the clock on to each, until none is left within a second; at most a
-     * bounded number, since some Compose popups re-post frames without end here.
-     */
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        val until = SystemClock.uptimeMillis() + 1000
-        for (i in 0 until 5000) {
-            val next = looper.nextScheduledTaskTime.toMillis()
-            if (next == 0L || next > until) return
-            looper.runOneTask()
         }
     }
 
@@ -123,25 +106,39 @@ class Start {
         return parts.joinToString(" ")
     }
 
-    private fun labels(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    /** Compose roots of the activity's window and of any dialog or popup window open above it. */
-    private fun roots(activity: Activity): List<RootForTest> {
-        val views = mutableListOf(activity.window.decorView)
-        views += android.view.WindowManagerGlobal.getInstance().windowViews
-        return views.distinct().flatMap { find(it) }.distinct()
-    }
-
-    private fun find(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun Activity.onBackPressedDispatcher() = (this as androidx.activity.ComponentActivity).onBackPressedDispatcher
+}
+
+/**
+ * Runs the main looper's tasks, moving the clock on to each, until none is left within a second; at most a
+ * bounded number, since some Compose popups re-post frames without end here.
+ */
+internal fun settle() {
+    val looper = shadowOf(Looper.getMainLooper())
+    val until = SystemClock.uptimeMillis() + 1000
+    for (i in 0 until 5000) {
+        val next = looper.nextScheduledTaskTime.toMillis()
+        if (next == 0L || next > until) return
+        looper.runOneTask()
+    }
+}
+
+internal fun labels(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+internal fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+/** Compose roots of the activity's window and of any dialog or popup window open above it. */
+internal fun roots(activity: Activity): List<RootForTest> {
+    val views = mutableListOf(activity.window.decorView)
+    views += android.view.WindowManagerGlobal.getInstance().windowViews
+    return views.distinct().flatMap { find(it) }.distinct()
+}
+
+internal fun find(view: View): List<RootForTest> = when {
+    view is RootForTest -> listOf(view)
+    view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+    else -> emptyList()
 }
