@@ -36,6 +36,13 @@ class Start {
     fun start() {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(System.getProperty("start.activity", "com.garnovan.vpn.MainActivity")) as Class<Activity>
+        // The subscription provider stand-in serves two servers that listen here; it also answers the health URL.
+        val servers = List(2) { java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress()) }
+        val links = java.io.File.createTempFile("links", ".txt").apply { deleteOnExit() }
+        links.writeText(servers.mapIndexed { i, s -> "vless://11111111-2222-3333-4444-55555555555$i@127.0.0.1:${s.localPort}?security=none#server-$i" }.joinToString("\n"))
+        val provider = provider.SubscriptionProvider("127.0.0.1", 0, links.toPath()).apply { title = "Local" }
+        System.setProperty("garnovan.health_url", "http://127.0.0.1:${provider.port()}/generate_204")
+        println("Subscription provider stand-in: http://127.0.0.1:${provider.port()}/sub")
         // Animations jump to their end, as with animations turned off in the developer settings.
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val activity = Robolectric.buildActivity(activityClass).setup().get()
@@ -53,6 +60,11 @@ class Start {
     }
 
     private fun perform(activity: Activity, step: String): String {
+        if (step.startsWith("clip:")) {
+            val clip = activity.getSystemService(android.content.ClipboardManager::class.java)
+            clip.setPrimaryClip(android.content.ClipData.newPlainText("", step.removePrefix("clip:")))
+            return "copied to the clipboard"
+        }
         if (step == "back") {
             activity.onBackPressedDispatcher().onBackPressed()
             return "pressed back"

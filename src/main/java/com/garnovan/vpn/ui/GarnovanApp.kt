@@ -1197,8 +1197,8 @@ fun PublicKeyDialog(key: String, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.my_public_key)) },
-        text = PublicKeyDialogText(key),
-        confirmButton = PublicKeyDialogContent(clipboard, key, onDismiss),
+        text = { PublicKeyDialogText(key)() },
+        confirmButton = { PublicKeyDialogContent(clipboard, key, onDismiss)() },
     )
 }
 
@@ -1209,7 +1209,7 @@ fun ShareMenuDialog(profiles: List<Profile>, onDismiss: () -> Unit, onExport: ()
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.share_config_title)) },
-        text = ShareMenuContent(onDismiss, onExport, clipboard, profiles, onQr),
+        text = { ShareMenuContent(onDismiss, onExport, clipboard, profiles, onQr)() },
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.close)) } },
     )
 }
@@ -1245,8 +1245,8 @@ fun RenameDialog(name: String, onDismiss: () -> Unit, onSave: (String) -> Unit) 
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.subscription_name_title)) },
-        text = RenameDialogField(nameState),
-        confirmButton = RenameDialogButton(onSave, nameState),
+        text = { RenameDialogField(nameState)() },
+        confirmButton = { RenameDialogButton(onSave, nameState)() },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
     )
 }
@@ -1406,7 +1406,7 @@ fun ServerLine(
         IconButton(onClick = onEdit) { Icon(if (lockedOrHidden) Icons.Filled.Lock else Icons.Filled.Edit, null) }
         Box {
             IconButton(onClick = onMenu) { Icon(Icons.Filled.MoreVert, null) }
-            DropdownMenu(expanded = menuOpen, onDismissRequest = onDismiss, content = ServerLineMenu(onDismiss, onClick, profile, onShare))
+            DropdownMenu(expanded = menuOpen, onDismissRequest = onDismiss, content = { ServerLineMenu(onDismiss, onClick, profile, onShare)(this) })
         }
     }
 }
