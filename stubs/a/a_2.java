@@ -1,6 +1,7 @@
 /*
  * Stand-in for R8-merged statics (R8 name a.a_2), each handed on to the real function:
- * N = stringResource(id), v = androidx.core.content.ContextCompat.checkSelfPermission.
+ * N = stringResource(id), v = androidx.core.content.ContextCompat.checkSelfPermission;
+ * d = the cache of the built Filled.ArrowBack icon.
  */
 package a;
 
@@ -13,6 +14,8 @@ import androidx.core.content.ContextCompat;
 public final class a_2 {
     private a_2() {
     }
+
+    public static j0.f_2 d;
 
     public static String N(Composer composer, int id) {
         return StringResources_androidKt.stringResource(id, composer, 0);

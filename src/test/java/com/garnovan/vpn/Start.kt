@@ -13,6 +13,8 @@ package com.garnovan.vpn
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -25,18 +27,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.time.Duration
 
-// Until App.java is in the build the activity runs under a plain Application; then this @Config goes.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class Start {
     @Test
     fun start() {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(System.getProperty("start.activity", "com.garnovan.vpn.MainActivity")) as Class<Activity>
+        // The subscription provider stand-in serves two servers that listen here; it also answers the health URL.
+        val servers = List(2) { java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress()) }
+        val links = java.io.File.createTempFile("links", ".txt").apply { deleteOnExit() }
+        links.writeText(servers.mapIndexed { i, s -> "vless://11111111-2222-3333-4444-55555555555$i@127.0.0.1:${s.localPort}?security=none#server-$i" }.joinToString("\n"))
+        val provider = provider.SubscriptionProvider("127.0.0.1", 0, links.toPath()).apply { title = "Local" }
+        System.setProperty("garnovan.health_url", "http://127.0.0.1:${provider.port()}/generate_204")
+        println("Subscription provider stand-in: http://127.0.0.1:${provider.port()}/sub")
+        // Animations jump to their end, as with animations turned off in the developer settings.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val activity = Robolectric.buildActivity(activityClass).setup().get()
         settle()
         show(activity, "start")
@@ -51,9 +59,12 @@ class Start {
         }
     }
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
     private fun perform(activity: Activity, step: String): String {
+        if (step.startsWith("clip:")) {
+            val clip = activity.getSystemService(android.content.ClipboardManager::class.java)
+            clip.setPrimaryClip(android.content.ClipData.newPlainText("", step.removePrefix("clip:")))
+            return "copied to the clipboard"
+        }
         if (step == "back") {
             activity.onBackPressedDispatcher().onBackPressed()
             return "pressed back"
@@ -107,25 +118,39 @@ class Start {
         return parts.joinToString(" ")
     }
 
-    private fun labels(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    /** Compose roots of the activity's window and of any dialog or popup window open above it. */
-    private fun roots(activity: Activity): List<RootForTest> {
-        val views = mutableListOf(activity.window.decorView)
-        views += android.view.WindowManagerGlobal.getInstance().windowViews
-        return views.distinct().flatMap { find(it) }.distinct()
-    }
-
-    private fun find(view: View): List<RootForTest> = when {
-        view is RootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun Activity.onBackPressedDispatcher() = (this as androidx.activity.ComponentActivity).onBackPressedDispatcher
+}
+
+/**
+ * Runs the main looper's tasks, moving the clock on to each, until none is left within a second; at most a
+ * bounded number, since some Compose popups re-post frames without end here.
+ */
+internal fun settle() {
+    val looper = shadowOf(Looper.getMainLooper())
+    val until = SystemClock.uptimeMillis() + 1000
+    for (i in 0 until 5000) {
+        val next = looper.nextScheduledTaskTime.toMillis()
+        if (next == 0L || next > until) return
+        looper.runOneTask()
+    }
+}
+
+internal fun labels(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+internal fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+/** Compose roots of the activity's window and of any dialog or popup window open above it. */
+internal fun roots(activity: Activity): List<RootForTest> {
+    val views = mutableListOf(activity.window.decorView)
+    views += android.view.WindowManagerGlobal.getInstance().windowViews
+    return views.distinct().flatMap { find(it) }.distinct()
+}
+
+internal fun find(view: View): List<RootForTest> = when {
+    view is RootForTest -> listOf(view)
+    view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -1406,7 +1406,7 @@ fun ServerLine(
         IconButton(onClick = onEdit) { Icon(if (lockedOrHidden) Icons.Filled.Lock else Icons.Filled.Edit, null) }
         Box {
             IconButton(onClick = onMenu) { Icon(Icons.Filled.MoreVert, null) }
-            DropdownMenu(expanded = menuOpen, onDismissRequest = onDismiss) { ServerLineMenu(onDismiss, onClick, profile, onShare)(this) }
+            DropdownMenu(expanded = menuOpen, onDismissRequest = onDismiss, content = { ServerLineMenu(onDismiss, onClick, profile, onShare)(this) })
         }
     }
 }
