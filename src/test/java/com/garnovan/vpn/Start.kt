@@ -7,7 +7,8 @@
  *
  * Steps are separated by ';'. "Label" or "tap:Label" clicks the node whose text or description is Label
  * (exact match first, then the first that contains it); "type:Label=text" sets the text of that field;
- * "back" presses back. -Dstart.activity=<class> launches another activity.
+ * "back" presses back. -Dstart.activity=<class> launches another activity. -Dstart.tv=true starts it as on a
+ * television (the TV screen).
  */
 package com.garnovan.vpn
 
@@ -43,8 +44,12 @@ class Start {
         val provider = provider.SubscriptionProvider("127.0.0.1", 0, links.toPath()).apply { title = "Local" }
         System.setProperty("garnovan.health_url", "http://127.0.0.1:${provider.port()}/generate_204")
         println("Subscription provider stand-in: http://127.0.0.1:${provider.port()}/sub")
+        // The TV's pairing panel talks to the relay stand-in here, not to the named host.
+        val relay = relay.TvRelay("127.0.0.1", 0)
+        System.setProperty("garnovan.tv_relay", "http://127.0.0.1:${relay.port()}")
         // Animations jump to their end, as with animations turned off in the developer settings.
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        if (System.getProperty("start.tv") == "true") television()
         val activity = Robolectric.buildActivity(activityClass).setup().get()
         settle()
         show(activity, "start")
@@ -121,6 +126,12 @@ class Start {
     private fun Activity.onBackPressedDispatcher() = (this as androidx.activity.ComponentActivity).onBackPressedDispatcher
 }
 
+/** The device becomes a television: its configuration and the UI mode type (4) MainActivity.isTv() reads. */
+internal fun television() {
+    RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.UiModeManager::class.java)).setCurrentModeType(4)
+}
+
 /**
  * Runs the main looper's tasks, moving the clock on to each, until none is left within a second; at most a
  * bounded number, since some Compose popups re-post frames without end here.
@@ -142,11 +153,15 @@ internal fun labels(node: SemanticsNode): List<String> =
 
 internal fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-/** Compose roots of the activity's window and of any dialog or popup window open above it. */
+/**
+ * Compose roots of the activity's window and of any dialog or popup window open above it, laid out first:
+ * Robolectric draws no frame, and a lazy list composes its items only when it is measured.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 internal fun roots(activity: Activity): List<RootForTest> {
     val views = mutableListOf(activity.window.decorView)
     views += android.view.WindowManagerGlobal.getInstance().windowViews
-    return views.distinct().flatMap { find(it) }.distinct()
+    return views.distinct().flatMap { find(it) }.distinct().onEach { it.measureAndLayoutForTest() }
 }
 
 internal fun find(view: View): List<RootForTest> = when {
