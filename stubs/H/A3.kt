@@ -1,12 +1,13 @@
 // Stand-in for androidx.compose.material3.TextKt (R8 name H.A3): a = ProvideTextStyle, b = Text(String, ...) as the
 // decompiled code calls it (14 of the 17 parameters; the composer, $changed and the real 17-bit $default mask
-// are passed as they come). Both hand on to the real functions; b reaches the real Text through its JVM entry.
+// are passed as they come; the font size as a long or a TextUnit). Both hand on to the real functions; b reaches the real Text through its JVM entry.
 package H
 
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
 
 object A3 {
     @JvmStatic
@@ -25,6 +26,19 @@ object A3 {
             null, lineHeight, overflow, softWrap, maxLines, minLines, null, style, composer, changed, changed1, default,
         )
     }
+
+    /** b with the font size as the decompiled Kotlin passes it (a TextUnit); the real entry takes it packed. */
+    @JvmStatic
+    @JvmName("bTextUnit")
+    fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: TextUnit, fontWeight: J0.v_2?, fontFamily: Any?,
+        letterSpacing: Long, textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = b(
+        text, modifier, color, TextUnit::class.java.getMethod("unbox-impl").invoke(fontSize) as Long, fontWeight, fontFamily,
+        letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1,
+        default,
+    )
 
     private val text17 = Class.forName("androidx.compose.material3.TextKt").methods.first {
         it.name == "Text--4IGK_g" && it.parameterTypes[0] == String::class.java

@@ -20,10 +20,9 @@ class MainActivityTest {
     fun opensToTheMainScreenWithItsAddControl() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(texts(activity).contains("Garnovan"))
-        val unlabelled = roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-            .filter { SemanticsActions.OnClick in it.config && labels(it).isEmpty() }
-        unlabelled[1].config[SemanticsActions.OnClick].action?.invoke()
-        assertTrue(texts(activity).contains("Paste"))
+        // The add menu itself is driven in ui/ShellTest.
+        assertTrue(roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .any { SemanticsActions.OnClick in it.config && activity.getString(R.string.cd_add) in labels(it) })
     }
 
     @Test

@@ -85,6 +85,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -148,7 +149,7 @@ fun GarnovanApp(model: MainViewModel = viewModel()) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val clipboard = LocalClipboardManager.current
-    var screen by remember { mutableStateOf("profiles") }
+    val screen = remember { object : K.e0_2<String>, MutableState<String> by mutableStateOf("profiles") {} }
     val snack = remember { SnackbarHostState() }
     val msg by model.message.collectAsState()
     val err by Tunnel.error.collectAsState()
@@ -164,8 +165,8 @@ fun GarnovanApp(model: MainViewModel = viewModel()) {
         msg?.let { snack.showSnackbar(it); model.clearMessage() }
     }
 
-    // GetContent gives null when the picker is cancelled, so a cancelled pick imports nothing.
-    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {
+    // OpenDocument gives null when the picker is cancelled, so a cancelled pick imports nothing.
+    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) {
         it?.let(model::importFile)
     }
     val scanLauncher = rememberLauncherForActivityResult(
@@ -221,84 +222,22 @@ fun GarnovanApp(model: MainViewModel = viewModel()) {
         )
     }
 
-    var menuOpen by remember { mutableStateOf(false) }
-    var showPublicKey by remember { mutableStateOf(false) }
+    val menuOpen = remember { mutableStateOf(false) }
+    val showPublicKey = remember { object : K.e0_2<Boolean>, MutableState<Boolean> by mutableStateOf(false) {} }
     // The dialog shows model.myPublicKey and stays open until its own dismiss callback clears the
     // flag.
-    if (showPublicKey) {
+    if (showPublicKey.value) {
         PublicKeyDialog(
             key = model.myPublicKey,
-            onDismiss = { showPublicKey = false }
+            onDismiss = { showPublicKey.value = false }
         )
     }
 
     ModalNavigationDrawer(
-        drawerContent = {
-            ModalDrawerSheet {
-                // Selection follows the screen state, which only this item sets.
-                NavigationDrawerItem(
-                    label = { Text("Profiles") },
-                    selected = screen == "profiles",
-                    onClick = {
-                        screen = "profiles"
-                        scope.launch { drawer.close() }
-                    }
-                )
-                // Never marked selected, because it opens a dialog instead of switching screens.
-                NavigationDrawerItem(
-                    label = { Text("Public key") },
-                    selected = false,
-                    onClick = {
-                        showPublicKey = true
-                        scope.launch { drawer.close() }
-                    }
-                )
-            }
-        },
+        drawerContent = { DrawerSheet(scope, H.J1_2(drawer), context, screen, showPublicKey)(K.q_2.wrap(currentComposer), 0) },
         drawerState = drawer
     ) {
-        Scaffold(
-            topBar = {
-                TopAppBar(
-                    title = { Text("Garnovan") },
-                    navigationIcon = {
-                        IconButton(onClick = { scope.launch { drawer.open() } }) {
-                            Icon(Icons.Default.Menu, contentDescription = null)
-                        }
-                    },
-                    actions = {
-                        IconButton(onClick = { menuOpen = true }) {
-                            Icon(Icons.Default.Add, contentDescription = null)
-                        }
-                        DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                            DropdownMenuItem(
-                                text = { Text("Import file") },
-                                onClick = {
-                                    menuOpen = false
-                                    importLauncher.launch("*/*")
-                                }
-                            )
-                            DropdownMenuItem(
-                                text = { Text("Paste") },
-                                onClick = {
-                                    menuOpen = false
-                                    clipboard.getText()?.text?.let(model::handleScanned)
-                                }
-                            )
-                        }
-                    }
-                )
-            },
-            snackbarHost = { SnackbarHost(snack) }
-        ) { padding ->
-            Box(Modifier.padding(padding)) {
-                // "profiles" is the only value screen ever takes, so this branch always renders
-                // ProfilesScreen.
-                when (screen) {
-                    "profiles" -> ProfilesScreen(model)
-                }
-            }
-        }
+        GarnovanScaffoldContent(screen, scope, drawer, menuOpen, model, clipboard, scanLauncher, context, importLauncher, snack)
     }
 }
 
@@ -1355,19 +1294,18 @@ fun ChoiceChip(label: String, selected: Boolean, onClick: () -> Unit) {
     )
 }
 
-// The top bar's title: the app name on the profiles screen, the log label on the log screen.
+// The top bar's title: the app name on the profiles screen, the log label on the log screen (DrawerTitle).
 @Composable
-fun ScreenTitleContent(screen: MutableState<String>) {
-    Text(stringResource(if (screen.value == "profiles") R.string.app_name else R.string.nav_log))
-}
+fun ScreenTitleContent(screen: MutableState<String>) = DrawerTitle(screen as K.e0_2<String>)(K.q_2.wrap(currentComposer), 0)
 
-// The top bar's menu button, which opens the drawer.
+// The top bar's menu button, which opens the drawer (OpenDrawerSheet).
 @Composable
-fun DrawerButtonContent(scope: CoroutineScope, drawer: DrawerState) {
-    IconButton(onClick = { scope.launch { drawer.open() } }) {
-        Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.cd_menu))
-    }
-}
+fun DrawerButtonContent(scope: CoroutineScope, drawer: DrawerState) = OpenDrawerSheet(scope, H.J1_2(drawer))(K.q_2.wrap(currentComposer), 0)
+
+// The root screen's states as the compiled drawer pieces read and write them.
+internal fun screen(state: K.e0_2<String>): String = state.value
+internal fun setScreen(state: K.e0_2<String>, value: String) { state.value = value }
+internal fun setShowPublicKey(state: K.e0_2<Boolean>, value: Boolean) { state.value = value }
 
 /*
  * One server of an expanded subscription: a tap connects it, the pencil opens the editor (or the

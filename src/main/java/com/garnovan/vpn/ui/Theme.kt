@@ -220,3 +220,11 @@ fun appSwitchColors(): t3 {
 @Composable
 fun titleColor(): androidx.compose.ui.graphics.Color =
     if (d_2.N()) d0.L_2.d(0xFFAFC6F0) else Navy
+
+// titleColor as the compiled drawer calls it, with the composer and its change flags; Java sees Color as long.
+@JvmName("titleColorWithComposer")
+fun titleColor(composer: androidx.compose.runtime.Composer, changed: Int): Long {
+    val color: @Composable () -> androidx.compose.ui.graphics.Color = { titleColor() }
+    @Suppress("UNCHECKED_CAST")
+    return (color as (androidx.compose.runtime.Composer, Int) -> androidx.compose.ui.graphics.Color)(composer, 0).value.toLong()
+}

@@ -21,6 +21,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.res.stringResource
+import com.garnovan.vpn.R
 import com.garnovan.vpn.MainViewModel
 
 @Composable
@@ -36,7 +38,7 @@ internal fun TopBarActions(
             // Remembered without keys, so this lambda keeps the addMenu it captured on first
             // composition.
             IconButton(onClick = remember { { addMenu.value = true } }) {
-                Icon(Icons.Default.Add, contentDescription = null)
+                Icon(Icons.Default.Add, contentDescription = stringResource(R.string.cd_add))
             }
             // Sharing the Box with the button anchors the dropdown to the button's position.
             DropdownMenu(
