@@ -93,7 +93,12 @@ class Start {
 
     private fun show(activity: Activity, title: String) {
         println("=== screen after: $title")
-        for (root in roots(activity)) print(root.semanticsOwner.rootSemanticsNode, 0)
+        // Compose lays out a changed tree when it draws, and nothing draws here: lay it out before reading it.
+        for (root in roots(activity)) {
+            @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+            root.measureAndLayoutForTest()
+            print(root.semanticsOwner.rootSemanticsNode, 0)
+        }
         println()
     }
 
