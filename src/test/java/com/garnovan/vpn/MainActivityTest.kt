@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,7 +17,7 @@ class MainActivityTest {
 
     @Test
     fun opensToTheMainScreenWithItsAddControl() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch(MainActivity::class.java)
         assertTrue(texts(activity).contains("Garnovan"))
         // The add menu itself is driven in ui/ShellTest.
         assertTrue(roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
@@ -29,7 +28,7 @@ class MainActivityTest {
     fun aViewLinkOpensTheConfirmDialog() {
         val link = "vless://11111111-2222-3333-4444-555555555555@127.0.0.1:443?security=none#home"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = launch(MainActivity::class.java, intent)
         assertTrue(texts(activity).contains(activity.getString(R.string.external_link_title)))
     }
 }

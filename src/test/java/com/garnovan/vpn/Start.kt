@@ -50,7 +50,7 @@ class Start {
         // Animations jump to their end, as with animations turned off in the developer settings.
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         if (System.getProperty("start.tv") == "true") television()
-        val activity = Robolectric.buildActivity(activityClass).setup().get()
+        val activity = launch(activityClass)
         settle()
         show(activity, "start")
         for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -131,6 +131,17 @@ class Start {
     private fun Activity.onBackPressedDispatcher() = (this as androidx.activity.ComponentActivity).onBackPressedDispatcher
 }
 
+/**
+ * Starts an activity as Android does. Robolectric makes a new Application for every test in one process, and
+ * lifecycle's AndroidViewModelFactory keeps the first it was given: forgotten here, or a view model would read
+ * an earlier test's stores.
+ */
+internal fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T {
+    androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        .apply { isAccessible = true }.set(null, null)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
 /** The device becomes a television: its configuration and the UI mode type (4) MainActivity.isTv() reads. */
 internal fun television() {
     RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
@@ -165,9 +176,13 @@ internal fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 internal fun roots(activity: Activity): List<RootForTest> {
     val views = mutableListOf(activity.window.decorView)
-    views += android.view.WindowManagerGlobal.getInstance().windowViews
+    // The window manager is process-wide: it still holds the windows of activities earlier tests started.
+    views += android.view.WindowManagerGlobal.getInstance().windowViews.filter { owner(it.context) === activity }
     return views.distinct().flatMap { find(it) }.distinct().onEach { it.measureAndLayoutForTest() }
 }
+
+private fun owner(context: android.content.Context?): android.content.Context? =
+    if (context is android.content.ContextWrapper && context !is Activity) owner(context.baseContext) else context
 
 internal fun find(view: View): List<RootForTest> = when {
     view is RootForTest -> listOf(view)

@@ -5,8 +5,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import java.time.Duration
 import android.provider.Settings
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,6 +13,7 @@ import com.garnovan.vpn.MainActivity
 import com.garnovan.vpn.R
 import com.garnovan.vpn.all
 import com.garnovan.vpn.labels
+import com.garnovan.vpn.launch
 import com.garnovan.vpn.roots
 import com.garnovan.vpn.settle
 import org.junit.Assert.assertEquals
@@ -22,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +30,7 @@ import java.io.File
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
-    private val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity: MainActivity = launch(MainActivity::class.java)
 
     private fun nodes(): List<SemanticsNode> {
         settle()
@@ -43,11 +41,7 @@ class ShellTest {
     private fun texts() = nodes().flatMap { labels(it) }
 
     private fun tap(label: String) {
-        // A frame may come late: the Choreographer Compose holds can time frames from an earlier test's clock.
-        val found = (0 until 10).firstNotNullOfOrNull {
-            nodes().firstOrNull { label in labels(it) && SemanticsActions.OnClick in it.config }
-                ?: null.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-        }
+        val found = nodes().firstOrNull { label in labels(it) && SemanticsActions.OnClick in it.config }
         found.let { it ?: error("$label not in ${texts()}") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
