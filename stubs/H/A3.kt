@@ -7,6 +7,7 @@ import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 
 object A3 {
@@ -38,6 +39,18 @@ object A3 {
         text, modifier, color, TextUnit::class.java.getMethod("unbox-impl").invoke(fontSize) as Long, fontWeight, fontFamily,
         letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1,
         default,
+    )
+
+    /** b with the colour and the font size as the decompiled Kotlin passes them (a Color and a TextUnit). */
+    @JvmStatic
+    @JvmName("bColorTextUnit")
+    fun b(
+        text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, fontWeight: J0.v_2?, fontFamily: Any?,
+        letterSpacing: Long, textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: Any?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = b(
+        text, modifier, color.value.toLong(), fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight,
+        overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default,
     )
 
     private val text17 = Class.forName("androidx.compose.material3.TextKt").methods.first {

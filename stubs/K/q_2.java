@@ -26,13 +26,23 @@ import kotlin.jvm.functions.Function2;
 public final class q_2 implements m_2 {
     private final Composer real;
 
+    /** compoundKeyHash and inserting as fields: read when the runtime hands the composer in, and inserting again at U(). */
+    public int P;
+    public boolean O;
+    /** applier */
+    public final J0.g_2 a;
+
     private q_2(Composer real) {
         this.real = real;
+        this.a = new J0.g_2(real.getApplier());
     }
 
     /** The composer the runtime hands in, as the decompiled code expects it. */
     public static q_2 wrap(Composer composer) {
-        return composer instanceof q_2 ? (q_2) composer : new q_2(composer);
+        q_2 impl = composer instanceof q_2 ? (q_2) composer : new q_2(composer);
+        impl.P = impl.real.getCompoundKeyHash();
+        impl.O = impl.real.getInserting();
+        return impl;
     }
 
     // The short names.
@@ -79,6 +89,27 @@ public final class q_2 implements m_2 {
     /** changed(Object) */
     public boolean f(Object value) {
         return real.changed(value);
+    }
+
+    /** currentCompositionLocalMap */
+    public p0_2 m() {
+        return new p0_2(real.getCurrentCompositionLocalMap());
+    }
+
+    /** startReusableNode */
+    public void U() {
+        real.startReusableNode();
+        O = real.getInserting();
+    }
+
+    /** createNode */
+    public void l(Function0<?> factory) {
+        real.createNode(factory);
+    }
+
+    /** useNode */
+    public void d0() {
+        real.useNode();
     }
 
     /** changed(int) */

@@ -11,7 +11,6 @@ import H.L2;
 
 import K.p0_2;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.c_2;
 
 import com.garnovan.vpn.data.Tunnel;
@@ -28,7 +27,7 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
      * Reached only through the remembered onClick. It clears the log and always returns the unit
      * value w1.m_2.a.
      */
-    private static final w1.m_2 invoke$lambda$2$lambda$1$lambda$0() {
+    private static final kotlin.Unit invoke$lambda$2$lambda$1$lambda$0() {
         Tunnel.INSTANCE.clearLog();
         return w1.m_2.a;
     }
@@ -48,7 +47,7 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
                 return;
             }
         }
-        FillElement fillMaxWidth = c_2.a;
+        androidx.compose.ui.Modifier fillMaxWidth = c_2.a;
         s.S_2 measurePolicy = s.Q_2.a(s.j_2.b, W.b_2.m, composer, 6);
         K.q_2 composerImpl = (K.q_2) composer;
         int compoundKeyHash = composerImpl.P;
@@ -85,7 +84,7 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
         }
         K1.a_2 onClick = (K1.a_2) rememberedValue;
         composerImpl.p(false);
-        L2.i(onClick, null, false, null, null, null, ComposableSingletons$GarnovanAppKt.INSTANCE.getLambda_73$app_release(), composer, 805306374, 510);
+        L2.i(onClick, null, false, null, null, null, ComposableSingletonsGarnovanAppKt.INSTANCE.getLambda_73(), composer, 805306374, 510);
         composerImpl.p(true);
     }
 }

@@ -5,6 +5,9 @@
 package com.garnovan.vpn.ui
 
 internal object ComposableSingletonsGarnovanAppKt {
+    // The disclosure dialog's accept and decline labels.
+    private val lambda_1 = S.a_2(-1640262982, `ComposableSingletons$GarnovanAppKt$1`.INSTANCE, false)
+    private val lambda_2 = S.a_2(1347561916, `ComposableSingletons$GarnovanAppKt$12`.INSTANCE, false)
     // The drawer's public-key label.
     private val lambda_5 = S.a_2(-1530060526, `ComposableSingletons$GarnovanAppKt$45`.INSTANCE, false)
     // The drawer's privacy-policy label.
@@ -12,7 +15,26 @@ internal object ComposableSingletonsGarnovanAppKt {
     // The top bar's menu icon.
     private val lambda_7 = S.a_2(-951362673, `ComposableSingletons$GarnovanAppKt$67`.INSTANCE, false)
 
+    // The external-link dialog's Add and Cancel labels.
+    private val lambda_13 = S.a_2(-1191197315, `ComposableSingletons$GarnovanAppKt$5`.INSTANCE, false)
+    private val lambda_14 = S.a_2(255383551, `ComposableSingletons$GarnovanAppKt$6`.INSTANCE, false)
+    // The log screen: the Clear label, the header row with the Clear button, the empty hint.
+    private val lambda_73 = S.a_2(746281199, `ComposableSingletons$GarnovanAppKt$71`.INSTANCE, false)
+    private val lambda_74 = S.a_2(-438126480, `ComposableSingletons$GarnovanAppKt$72`.INSTANCE, false)
+    private val lambda_75 = S.a_2(761958553, `ComposableSingletons$GarnovanAppKt$73`.INSTANCE, false)
+    // The passphrase dialog's OK label and its field's label: the same bodies as the locked-info OK and the
+    // export dialog's password label.
+    @JvmField val okButtonLabel = S.a_2(1397723434, `ComposableSingletons$GarnovanAppKt$8`.INSTANCE, false)
+    @JvmField val passwordFieldLabel = S.a_2(537647177, `ComposableSingletons$GarnovanAppKt$53`.INSTANCE, false)
+
+    fun getLambda_1(): K1.f_2 = lambda_1
+    fun getLambda_2(): K1.f_2 = lambda_2
     fun getLambda_5(): K1.e_2 = lambda_5
     fun getLambda_6(): K1.e_2 = lambda_6
     fun getLambda_7(): K1.e_2 = lambda_7
+    fun getLambda_13(): K1.f_2 = lambda_13
+    fun getLambda_14(): K1.f_2 = lambda_14
+    fun getLambda_73(): K1.f_2 = lambda_73
+    fun getLambda_74(): K1.f_2 = lambda_74
+    fun getLambda_75(): K1.f_2 = lambda_75
 }

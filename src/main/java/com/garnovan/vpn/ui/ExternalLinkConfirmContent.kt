@@ -35,7 +35,7 @@ internal class ExternalLinkConfirmContent(
     composerImpl.p(false)
     L2.i(
         onClick, null, false, null, null, null,
-        `ComposableSingletons$GarnovanAppKt`.INSTANCE.`getLambda_13$app_release`(),
+        ComposableSingletonsGarnovanAppKt.getLambda_13(),
         composerImpl, 805306368, 510,
     )
   }

@@ -34,7 +34,7 @@ internal class ExternalLinkDismissContent(
     composerImpl.p(false)
     L2.i(
         onClick, null, false, null, null, null,
-        `ComposableSingletons$GarnovanAppKt`.INSTANCE.`getLambda_14$app_release`(),
+        ComposableSingletonsGarnovanAppKt.getLambda_14(),
         composerImpl, 805306368, 510,
     )
   }

@@ -28,6 +28,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -84,6 +86,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -189,10 +192,11 @@ fun GarnovanApp(model: MainViewModel = viewModel()) {
     val vpnIntent by model.vpnPermission.collectAsState()
     val prefs = remember { context.getSharedPreferences("garnovan", Context.MODE_PRIVATE) }
     // Whether the user accepted the VPN disclosure is kept in the preferences.
-    var disclosed by remember {
+    val disclosure = remember {
         // Defaults to false, so the first request on a fresh install shows the disclosure dialog.
-        mutableStateOf(prefs.getBoolean("vpn_disclosure_ok", false))
+        object : K.e0_2<Boolean>, MutableState<Boolean> by mutableStateOf(prefs.getBoolean("vpn_disclosure_ok", false)) {}
     }
+    val disclosed by disclosure
     // The system permission prompt is only launched once the disclosure was accepted.
     LaunchedEffect(vpnIntent, disclosed) {
         if (disclosed) {
@@ -208,17 +212,9 @@ fun GarnovanApp(model: MainViewModel = viewModel()) {
             onDismissRequest = { model.onPermissionResult(false) },
             title = { Text(stringResource(R.string.vpn_disclosure_title)) },
             text = { Text(stringResource(R.string.vpn_disclosure_body)) },
-            confirmButton = {
-                TextButton(onClick = {
-                    prefs.edit().putBoolean("vpn_disclosure_ok", true).apply()
-                    disclosed = true
-                }) { Text(stringResource(R.string.vpn_disclosure_ok)) }
-            },
-            dismissButton = {
-                TextButton(onClick = { model.onPermissionResult(false) }) {
-                    Text(stringResource(R.string.vpn_disclosure_cancel))
-                }
-            }
+            // Accept stores the preference and sets the state (DisclosureDialog); decline refuses (PermissionDialog).
+            confirmButton = { DisclosureDialog(prefs, disclosure)(K.q_2.wrap(currentComposer), 0) },
+            dismissButton = { PermissionDialog(model)(K.q_2.wrap(currentComposer), 0) }
         )
     }
 
@@ -337,12 +333,8 @@ fun ProfilesScreen(vm: MainViewModel) {
     externalLink?.let { link ->
         AlertDialog(
             onDismissRequest = { vm.dismissExternalLink() },
-            confirmButton = {
-                TextButton(onClick = { vm.confirmExternalLink() }) { Text(stringResource(android.R.string.ok)) }
-            },
-            dismissButton = {
-                TextButton(onClick = { vm.dismissExternalLink() }) { Text(stringResource(android.R.string.cancel)) }
-            },
+            confirmButton = { ExternalLinkConfirmContent(vm)(K.q_2.wrap(currentComposer), 0) },
+            dismissButton = { ExternalLinkDismissContent(vm)(K.q_2.wrap(currentComposer), 0) },
             title = { Text(stringResource(R.string.external_link_title)) },
             text = { Text(stringResource(R.string.external_link_body, LinkPreview.INSTANCE.describe(link))) }
         )
@@ -458,15 +450,19 @@ fun ProfilesScreen(vm: MainViewModel) {
 fun LogScreen(model: MainViewModel) {
     // collectAsState() with no initial value needs a StateFlow, and each newly emitted list
     // recomposes the whole column.
-    val lines by model.conn.log.collectAsState()
-    LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {
-        // Exactly one of this line and the next applies: a header when there are lines, a
-        // placeholder when there are none.
-        if (lines.isNotEmpty()) item { Text(stringResource(R.string.connection_log)); Spacer(Modifier.height(4.dp)) }
-        if (lines.isEmpty()) item { Text(stringResource(R.string.no_log_yet), color = muted) }
-        // Items are built by index, so each entry reads lines[i] from the list collected during
-        // this composition.
-        items(lines.size) { i -> Text(lines[i], fontFamily = FontFamily.Monospace, fontSize = 10.sp, color = Color.Gray) }
+    val log = model.conn.log.collectAsState()
+    val lines = remember(log) { object : K.a1_2<List<String>>, State<List<String>> by log {} }
+    LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) { logEntryAction(lines, this) }
+}
+
+// The log list as the compiled screen builds it: the Clear row, the empty hint when there are no lines, then one
+// LogItemContent per line; each row reads lines[i] from the shared state.
+@Suppress("UNCHECKED_CAST")
+fun logEntryAction(lines: K.a1_2<List<String>>, scope: LazyListScope) = with(scope) {
+    item(content = ComposableSingletonsGarnovanAppKt.getLambda_74() as @Composable LazyItemScope.() -> Unit)
+    if (lines.value.isEmpty()) item(content = ComposableSingletonsGarnovanAppKt.getLambda_75() as @Composable LazyItemScope.() -> Unit)
+    items(lines.value.size) { i ->
+        LogItemContent(lines)(androidx.compose.foundation.lazy.a_2.of(this) as androidx.compose.foundation.lazy.a_2, i, K.q_2.wrap(currentComposer), 0)
     }
 }
 
@@ -475,25 +471,18 @@ private fun PassphraseDialog(onOk: (String) -> Unit, onCancel: () -> Unit) {
     // remember keeps the typed text across recompositions, but it starts empty each time the
     // dialog enters composition. onOk receives whatever is typed, including an empty string,
     // because nothing here checks it.
-    var passphrase by remember { mutableStateOf("") }
+    val pass = remember { object : K.e0_2<String>, MutableState<String> by mutableStateOf("") {} }
+    val ok = remember(onOk) { { text: String? -> onOk(text.orEmpty()) } }
     // Back and outside taps go to onCancel, so they act exactly like the Cancel button.
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = {
-            TextButton(onClick = { onOk(passphrase) }) { Text(stringResource(android.R.string.ok)) }
-        },
+        confirmButton = { PassphraseDialogContent(ok, pass)(K.q_2.wrap(currentComposer), 0) },
         dismissButton = {
             TextButton(onClick = onCancel) { Text(stringResource(R.string.cancel)) }
         },
         title = { Text(stringResource(R.string.enter_password_prompt)) },
-        text = {
-            OutlinedTextField(
-                value = passphrase,
-                onValueChange = { passphrase = it },
-                singleLine = true,
-                visualTransformation = PasswordVisualTransformation()
-            )
-        }
+        // The prompt above a masked field bound to pass (PassphraseField).
+        text = { PassphraseField(pass)(K.q_2.wrap(currentComposer), 0) }
     )
 }
 
@@ -1306,6 +1295,10 @@ fun DrawerButtonContent(scope: CoroutineScope, drawer: DrawerState) = OpenDrawer
 internal fun screen(state: K.e0_2<String>): String = state.value
 internal fun setScreen(state: K.e0_2<String>, value: String) { state.value = value }
 internal fun setShowPublicKey(state: K.e0_2<Boolean>, value: Boolean) { state.value = value }
+internal fun setDisclosureOk(state: K.e0_2<Boolean>, value: Boolean) { state.value = value }
+internal fun passphraseValue(state: K.e0_2<String>): String = state.value
+internal fun setPassphraseValue(state: K.e0_2<String>, value: String) { state.value = value }
+internal fun logLines(state: K.a1_2<List<String>>): List<String> = state.value
 
 /*
  * One server of an expanded subscription: a tap connects it, the pencil opens the editor (or the

@@ -11,7 +11,7 @@ import K.q_2
 import kotlin.jvm.functions.Function4
 
 internal class LogItemContent(
-    private val lines: a1_2,
+    private val lines: a1_2<List<String>>,
 ) : Function4<androidx.compose.foundation.lazy.a_2, Int, m_2, Int, Unit> {
     override fun invoke(scope: androidx.compose.foundation.lazy.a_2, index: Int, composer: m_2, changed: Int) {
         // Bit 32 or 16 is set from impl.d(index) only while bits 0x30 are clear. For example,

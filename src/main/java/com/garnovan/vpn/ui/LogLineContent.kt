@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2
 
 internal class LogLineContent(
     private val index: Int,
-    private val lines: a1_2,
+    private val lines: a1_2<List<String>>,
 ) : Function2<m_2, Int, Unit> {
     override fun invoke(composer: m_2, changed: Int) {
         // When the low two bits of changed equal 2 and impl.x() is true, impl.L() runs and the

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2
 
 internal class PassphraseDialogContent(
     private val onOk: (String?) -> Unit,
-    private val pass: e0_2,
+    private val pass: e0_2<String>,
 ) : Function2<m_2, Int, Unit> {
     override fun invoke(composer: m_2, changed: Int) {
         if ((changed and 3) == 2) {
@@ -38,7 +38,7 @@ internal class PassphraseDialogContent(
         // calls.
         impl.p(false)
         L2.i(
-            onClick, null, false, null, null, null, `ComposableSingletons$GarnovanAppKt`.okButtonLabel,
+            onClick, null, false, null, null, null, ComposableSingletonsGarnovanAppKt.okButtonLabel,
             impl, 805306368, 510,
         )
     }

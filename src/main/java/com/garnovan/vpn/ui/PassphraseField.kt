@@ -16,7 +16,7 @@ import com.garnovan.vpn.R
 import kotlin.jvm.functions.Function2
 
 internal class PassphraseField(
-    private val pass: e0_2,
+    private val pass: e0_2<String>,
 ) : Function2<m_2, Int, Unit> {
     override fun invoke(composer: m_2, changed: Int) {
         if ((changed and 3) == 2) {
@@ -69,7 +69,7 @@ internal class PassphraseField(
         val onValueChange = remembered as (String) -> Unit
         impl.p(false)
         C2.b(
-            value, onValueChange, fillWidth, false, null, `ComposableSingletons$GarnovanAppKt`.passwordFieldLabel, null,
+            value, onValueChange, fillWidth, false, null, ComposableSingletonsGarnovanAppKt.passwordFieldLabel, null,
             options, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8241080,
         )
         // This matches the impl.U() call made before the node setup. The prompt, spacer and field
