@@ -24,10 +24,10 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
     }
 
     /**
-     * Reached only through the remembered onClick. It clears the log and always returns the unit
+     * Reached through the remembered onClick (and SingletonSupplier kind 0). It clears the log and returns the unit
      * value w1.m_2.a.
      */
-    private static final kotlin.Unit invoke$lambda$2$lambda$1$lambda$0() {
+    static final kotlin.Unit clearLogAction() {
         Tunnel.INSTANCE.clearLog();
         return w1.m_2.a;
     }
@@ -79,7 +79,7 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
         // The lambda is created and stored with a0 only while the slot still holds the K.l_2.a
         // sentinel. Every later recomposition reuses that first instance.
         if (rememberedValue == K.l_2.a) {
-            rememberedValue = (K1.a_2) () -> invoke$lambda$2$lambda$1$lambda$0();
+            rememberedValue = (K1.a_2) () -> clearLogAction();
             composerImpl.a0(rememberedValue);
         }
         K1.a_2 onClick = (K1.a_2) rememberedValue;
