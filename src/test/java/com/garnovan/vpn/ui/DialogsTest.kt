@@ -46,13 +46,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowVpnService
 
 // The phone dialogs and the log screen (issue 6 jobs 1 (snackbar), 3, 9, 10), driven through MainActivity by label.
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = [ShadowVpnBuilder::class])
 class DialogsTest {
     private val app = RuntimeEnvironment.getApplication()
