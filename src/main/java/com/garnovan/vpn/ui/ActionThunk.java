@@ -47,17 +47,17 @@ public final class ActionThunk implements K1.a_2 {
         // copyKeyAndDismiss.
         switch (kind) {
             case 0:
-                return GarnovanAppKt$GarnovanApp$8$1.showPublicKey((U1.A_2) first, (K.e0_2) this.third, (J1_2) this.second);
+                DrawerActions.INSTANCE.showPublicKey$app((kotlinx.coroutines.CoroutineScope) first, (K.e0_2) this.third, (J1_2) this.second); return kotlin.Unit.INSTANCE;
             case 1:
-                return GarnovanAppKt$GarnovanApp$9$1$3$1$3.importFromClipboard((MainViewModel) first, (w0.e0_2) this.second, (K.e0_2) this.third);
+                return GarnovanAppKt.importFromClipboard((MainViewModel) first, (w0.e0_2) this.second, (K.e0_2) this.third);
             case 2:
-                return GarnovanAppKt$GarnovanApp$9$1$3$1$3.openQrScanner((c.h_2) first, (Context) this.second, (K.e0_2) this.third);
+                return GarnovanAppKt.openQrScanner((androidx.activity.compose.ManagedActivityResultLauncher) first, (Context) this.second, (K.e0_2) this.third);
             case 3:
                 MainViewModel viewModel = (MainViewModel) first;
                 Profile profile = (Profile) this.second;
-                return GarnovanAppKt$ProfilesScreen$11$1$3$1.onProfileAction(viewModel, (K.e0_2) this.third, profile);
+                ProfileRowItem.Companion.deleteProfile(viewModel, (K.e0_2) this.third, profile); return kotlin.Unit.INSTANCE;
             default:
-                return GarnovanAppKt$PublicKeyDialog$1.copyKeyAndDismiss((w0.e0_2) first, (String) this.third, (K1.a_2) this.second);
+                return GarnovanAppKt.copyKeyAndDismiss((w0.e0_2) first, (String) this.third, (K1.a_2) this.second);
         }
     }
 }

@@ -33,7 +33,7 @@ internal class AddSubscriptionDialogConfirm(
         )
     }
 
-    private companion object {
+    companion object {
         internal fun submitSubscription(
             onAdd: (String, String, List<String>) -> Unit,
             name: MutableState<String>,

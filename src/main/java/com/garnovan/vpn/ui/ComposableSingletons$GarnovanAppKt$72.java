@@ -9,14 +9,18 @@ package com.garnovan.vpn.ui;
 
 import H.L2;
 
-import K.p0_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import com.garnovan.vpn.data.Tunnel;
 
-import v0.n_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
 
 final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
     public static final ComposableSingletons$GarnovanAppKt$72 INSTANCE = new ComposableSingletons$GarnovanAppKt$72();
@@ -28,7 +32,7 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
      * Reached only through the remembered onClick. It clears the log and always returns the unit
      * value w1.m_2.a.
      */
-    private static final w1.m_2 invoke$lambda$2$lambda$1$lambda$0() {
+    static final Object clearLogAction() {
         Tunnel.INSTANCE.clearLog();
         return w1.m_2.a;
     }
@@ -48,44 +52,44 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
                 return;
             }
         }
-        FillElement fillMaxWidth = c_2.a;
-        s.S_2 measurePolicy = s.Q_2.a(s.j_2.b, W.b_2.m, composer, 6);
+        Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
+        androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 6);
         K.q_2 composerImpl = (K.q_2) composer;
-        int compoundKeyHash = composerImpl.P;
-        p0_2 localMap = composerImpl.m();
-        W.q_2 modifier = W.a_2.c(composer, fillMaxWidth);
-        v0.j_2.c.getClass();
-        n_2 constructor = v0.i_2.b;
-        J0.g_2 applier = composerImpl.a;
-        composerImpl.U();
+        int compoundKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        Modifier modifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
+        ComposeUiNode.Companion.getClass();
+        kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        androidx.compose.runtime.Applier<?> applier = composerImpl.getApplier();
+        composerImpl.startReusableNode();
         // When O is true, a new node is made from v0.i_2.b. Otherwise the existing path through
         // d0() is taken, and no constructor runs.
-        if (composerImpl.O) {
-            composerImpl.l(constructor);
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
         } else {
-            composerImpl.d0();
+            composerImpl.useNode();
         }
-        K.d_2.R(composer, v0.i_2.e, measurePolicy);
-        K.d_2.R(composer, v0.i_2.d, localMap);
-        v0.h_2 setCompositeKeyHash = v0.i_2.f;
+        K.d_2.R(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+        K.d_2.R(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+        kotlin.jvm.functions.Function2<ComposeUiNode, Integer, kotlin.Unit> setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The hash is written when inserting, or when the stored value from G() differs from
         // compoundKeyHash. An unchanged hash therefore causes no write.
-        if (composerImpl.O || !L1.k_2.a(composerImpl.G(), compoundKeyHash)) {
+        if (composerImpl.getInserting() || !L1.k_2.a(composerImpl.G(), compoundKeyHash)) {
             C.p_2.n(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
         }
-        K.d_2.R(composer, v0.i_2.c, modifier);
+        K.d_2.R(composer, ComposeUiNode.Companion.getSetModifier(), modifier);
         composerImpl.Q(898338978);
         // Remembered click handler that clears the tunnel log
         Object rememberedValue = composerImpl.G();
         // The lambda is created and stored with a0 only while the slot still holds the K.l_2.a
         // sentinel. Every later recomposition reuses that first instance.
         if (rememberedValue == K.l_2.a) {
-            rememberedValue = (K1.a_2) () -> invoke$lambda$2$lambda$1$lambda$0();
+            rememberedValue = (K1.a_2) () -> clearLogAction();
             composerImpl.a0(rememberedValue);
         }
         K1.a_2 onClick = (K1.a_2) rememberedValue;
         composerImpl.p(false);
-        L2.i(onClick, null, false, null, null, null, ComposableSingletons$GarnovanAppKt.INSTANCE.getLambda_73$app_release(), composer, 805306374, 510);
+        L2.i(onClick, null, false, null, null, null, ComposableSingletonsGarnovanAppKt.INSTANCE.getLambda_73(), composer, 805306374, 510);
         composerImpl.p(true);
     }
 }

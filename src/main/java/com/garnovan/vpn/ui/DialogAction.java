@@ -23,9 +23,9 @@ public final class DialogAction implements K1.a_2 {
         // TvManualDialog's onConfirm.
         switch (kind) {
             case 0:
-                return GarnovanAppKt$PassphraseDialog$1.runOnOk(first, second);
+                return GarnovanAppKt.submitText(first, second);
             case 1:
-                return GarnovanAppKt$RenameDialog$1.invokeRenameSave(first, second);
+                return GarnovanAppKt.submitText(first, second);
             default:
                 return TvAppKt.tvManualAdd(first, second);
         }

@@ -30,77 +30,77 @@ public final class DialogTextCallback implements K1.c_2 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                return GarnovanAppKt$AddSubscriptionDialog$3.onNameChanged(this.state, str);
+                return GarnovanAppKt.setStateValue(this.state, str);
             case 1:
                 String str2 = (String) obj;
-                return GarnovanAppKt$AddSubscriptionDialog$3.onUrlChanged(this.state, str2);
+                return GarnovanAppKt.setStateValue(this.state, str2);
             case 2:
                 String str3 = (String) obj;
-                return GarnovanAppKt$AddSubscriptionDialog$3.onFallbacksChanged(this.state, str3);
+                return GarnovanAppKt.setStateValue(this.state, str3);
             case 3:
                 String str4 = (String) obj;
-                return GarnovanAppKt$EditProfileDialog$1$1.setPath(this.state, str4);
+                return GarnovanAppKt.setStateValue(this.state, str4);
             case 4:
                 String str5 = (String) obj;
-                return GarnovanAppKt$EditProfileDialog$1$1.setSni(this.state, str5);
+                return GarnovanAppKt.setStateValue(this.state, str5);
             case 5:
                 String str6 = (String) obj;
-                return GarnovanAppKt$EditProfileDialog$1$1.setFingerprint(this.state, str6);
+                return GarnovanAppKt.setStateValue(this.state, str6);
             case 6:
                 // Kinds 6, 14 and 16 unbox a Boolean, so a null value throws NullPointerException
                 // here; the String branches only cast, so null passes through to their handlers.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                return GarnovanAppKt$EditProfileDialog$1$1.setInsecure(this.state, booleanValue);
+                return GarnovanAppKt.setStateValue(this.state, booleanValue);
             case 7:
                 String str7 = (String) obj;
-                return GarnovanAppKt$EditProfileDialog$1$1.setName(this.state, str7);
+                return GarnovanAppKt.setStateValue(this.state, str7);
             case 8:
                 String str8 = (String) obj;
-                return GarnovanAppKt$EditProfileDialog$1$1.setServer(this.state, str8);
+                return GarnovanAppKt.setStateValue(this.state, str8);
             case 9:
                 String str9 = (String) obj;
-                return GarnovanAppKt$EditProfileDialog$1$1.setPort(this.state, str9);
+                return GarnovanAppKt.setStateValue(this.state, str9);
             case 10:
                 String str10 = (String) obj;
-                return GarnovanAppKt$EditProfileDialog$1$1.setUuid(this.state, str10);
+                return GarnovanAppKt.setStateValue(this.state, str10);
             case 11:
                 String str11 = (String) obj;
-                return GarnovanAppKt$EditProfileDialog$1$1.setNetwork(this.state, str11);
+                return GarnovanAppKt.setStateValue(this.state, str11);
             case 12:
                 String str12 = (String) obj;
-                return GarnovanAppKt$EditProfileDialog$1$1.setHost(this.state, str12);
+                return GarnovanAppKt.setStateValue(this.state, str12);
             case 13:
                 String str13 = (String) obj;
-                return GarnovanAppKt$ExportConfigDialog$3.onFilenameChange(this.state, str13);
+                return GarnovanAppKt.setStateValue(this.state, str13);
             case 14:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                return GarnovanAppKt$ExportConfigDialog$3.onAllowThisPhoneChange(this.state, booleanValue2);
+                return GarnovanAppKt.setStateValue(this.state, booleanValue2);
             case 15:
                 String str14 = (String) obj;
-                return GarnovanAppKt$ExportConfigDialog$3.onPassphraseChange(this.state, str14);
+                return GarnovanAppKt.setStateValue(this.state, str14);
             case 16:
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
-                return GarnovanAppKt$ExportConfigDialog$3.onMobileOnlyChange(this.state, booleanValue3);
+                return GarnovanAppKt.setStateValue(this.state, booleanValue3);
             case 17:
                 // The expiry value stays a boxed Long, so null passes straight through to
                 // onExpiryChange.
                 Long l = (Long) obj;
-                return GarnovanAppKt$ExportConfigDialog$3.onExpiryChange(this.state, l);
+                return GarnovanAppKt.setStateValue(this.state, l);
             case 18:
                 String str15 = (String) obj;
-                return GarnovanAppKt$ExportConfigDialog$3.onUserMessageChange(this.state, str15);
+                return GarnovanAppKt.setStateValue(this.state, str15);
             case 19:
                 String str16 = (String) obj;
-                return GarnovanAppKt$ExportConfigDialog$3.onServerMessageChange(this.state, str16);
+                return GarnovanAppKt.setStateValue(this.state, str16);
             case 20:
                 String str17 = (String) obj;
-                return GarnovanAppKt$ExportConfigDialog$3.onRecipientsChange(this.state, str17);
+                return GarnovanAppKt.setStateValue(this.state, str17);
             case 21:
                 String str18 = (String) obj;
-                return GarnovanAppKt$PassphraseDialog$3.updatePassphrase(this.state, str18);
+                return GarnovanAppKt.setStateValue(this.state, str18);
             case 22:
                 String str19 = (String) obj;
-                return GarnovanAppKt$RenameDialog$3.setRenameText(this.state, str19);
+                return GarnovanAppKt.setStateValue(this.state, str19);
             // Every kind not matched above, 23 or larger as well as any negative value, lands
             // here.
             default:

@@ -42,7 +42,7 @@ public final class DialogThunk implements K1.a_2 {
      * Fixes kind 3, storing the scope in fourth and the navigator in second. Invoke reads them as
      * first, fourth, third, second, which restores the parameter order.
      */
-    public DialogThunk(String str, U1.A_2 coroutineScope, K.e0_2 stateHolder, H.J1_2 navigator) {
+    public DialogThunk(String str, kotlinx.coroutines.CoroutineScope coroutineScope, K.e0_2 stateHolder, H.J1_2 navigator) {
         this.kind = 3;
         this.first = str;
         this.fourth = coroutineScope;
@@ -54,15 +54,15 @@ public final class DialogThunk implements K1.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return GarnovanAppKt$AddSubscriptionDialog$1.submitSubscription((K1.f_2) this.first, (K.e0_2) this.third, (K.e0_2) this.fourth, (K.e0_2) this.second);
+                AddSubscriptionDialogConfirm.Companion.submitSubscription$app((K1.f_2) this.first, (K.e0_2) this.third, (K.e0_2) this.fourth, (K.e0_2) this.second); return kotlin.Unit.INSTANCE;
             case 1:
-                return GarnovanAppKt$ExpiryPicker$5.createDateSelectedAction((H.v1_2) this.first, (K.e0_2) this.third, (K.e0_2) this.fourth, (K.e0_2) this.second);
+                return GarnovanAppKt.createDateSelectedAction((H.v1_2) this.first, (K.e0_2) this.third, (K.e0_2) this.fourth, (K.e0_2) this.second);
             case 2:
-                return GarnovanAppKt$ExpiryPicker$9.createTimeConfirmAction((H.d4) this.first, (K1.c_2) this.second, (K.e0_2) this.third, (K.e0_2) this.fourth);
+                return GarnovanAppKt.createTimeConfirmAction((H.d4) this.first, (K1.c_2) this.second, (K.e0_2) this.third, (K.e0_2) this.fourth);
             case 3:
-                return GarnovanAppKt$GarnovanApp$8$1.selectScreen((String) this.first, (U1.A_2) this.fourth, (K.e0_2) this.third, (H.J1_2) this.second);
+                DrawerActions.INSTANCE.selectScreen$app((String) this.first, (kotlinx.coroutines.CoroutineScope) this.fourth, (K.e0_2) this.third, (H.J1_2) this.second); return kotlin.Unit.INSTANCE;
             default:
-                return GarnovanAppKt$GarnovanApp$8$1.openPrivacyPolicy((U1.A_2) this.first, (s.u_2) this.third, (H.J1_2) this.fourth, (android.content.Context) this.second);
+                DrawerActions.INSTANCE.openPrivacyPolicy$app((kotlinx.coroutines.CoroutineScope) this.first, (s.u_2) this.third, (H.J1_2) this.fourth, (android.content.Context) this.second); return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -34,12 +34,12 @@ public final class FlagSubscriptionSupplier implements Function0 {
             case 0: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt$ProfilesScreen$11$1$2$1.updateSharing(flag, subscription, selection);
+                return GarnovanAppKt.toggleExpanded(flag, subscription, selection);
             }
             default: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt$ProfilesScreen$11$1$4$1.toggleExpanded(flag, subscription, selection);
+                return GarnovanAppKt.toggleExpanded(flag, subscription, selection);
             }
         }
     }

@@ -1362,3 +1362,346 @@ fun ServerLine(
     @Suppress("UNCHECKED_CAST")
     (line as (Composer, Int) -> Unit)(composer, 0)
 }
+
+// The compiled generation's Java dispatchers (ActionThunk, BinaryAction, ModelCallback, ScreenActionDispatcher …)
+// call these through the facade: restarts of the composables above (the plugin adds the composer and change
+// flags they pass), and the handlers of lambdas whose compiled nested names only the compiler may give.
+
+@Composable
+fun profilesScreen(vm: MainViewModel, changed: Int): Any { ProfilesScreen(vm); return Unit }
+
+@Composable
+fun logScreen(vm: MainViewModel, changed: Int): Any { LogScreen(vm); return Unit }
+
+@Composable
+fun showAddSubscriptionDialog(onDismiss: () -> Unit, onAdd: (String, String, List<String>) -> Unit, changed: Int): Any {
+    AddSubscriptionDialog(onDismiss, onAdd)
+    return Unit
+}
+
+@Composable
+fun expiryPickerRow(millis: Long?, onPick: (Long?) -> Unit, changed: Int): Any { ExpiryPicker(millis, onPick); return Unit }
+
+@Composable
+fun shareMenuDialog(profiles: List<Profile>, onDismiss: () -> Unit, onExport: () -> Unit, onQr: (String) -> Unit, changed: Int): Any {
+    ShareMenuDialog(profiles, onDismiss, onExport, onQr)
+    return Unit
+}
+
+@Composable
+fun passphraseDialog(onCancel: () -> Unit, onOk: (String) -> Unit, changed: Int): Any { PassphraseDialog(onOk, onCancel); return Unit }
+
+@Composable
+fun renameDialog(name: String, onDismiss: () -> Unit, onSave: (String) -> Unit, changed: Int): Any {
+    RenameDialog(name, onDismiss, onSave)
+    return Unit
+}
+
+@Composable
+fun editProfileDialog(p: Profile, onDismiss: () -> Unit, onSave: (Profile) -> Unit, changed: Int): Any {
+    EditProfileDialog(p, onDismiss, onSave)
+    return Unit
+}
+
+@Composable
+fun exportConfigDialog(profiles: List<Profile>, onDismiss: () -> Unit, onExport: (String, String) -> Unit, changed: Int): Any {
+    ExportConfigDialog(profiles, onDismiss, onExport)
+    return Unit
+}
+
+@Composable
+fun pingBadge(ping: Int?, changed: Int): Any { PingBadge(ping); return Unit }
+
+@Composable
+fun listSection(history: List<Float>, changed: Int): Any { SpeedChart(history); return Unit }
+
+@Composable
+fun qrDialog(text: String, onDismiss: () -> Unit, changed: Int): Any { QrDialog(text, onDismiss); return Unit }
+
+@Composable
+fun shareRow(label: String, onClick: () -> Unit, changed: Int): Any { ShareRow(label, onClick); return Unit }
+
+@Composable
+fun publicKeyDialog(key: String, onDismiss: () -> Unit, changed: Int): Any { PublicKeyDialog(key, onDismiss); return Unit }
+
+// The add-subscription dialog: name, URL and fallback domains; Add hands them on split into tokens.
+@Composable
+fun AddSubscriptionDialog(onDismiss: () -> Unit, onAdd: (String, String, List<String>) -> Unit) {
+    val name = remember { mutableStateOf("") }
+    val url = remember { mutableStateOf("") }
+    val fallbacks = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { AddSubscriptionDialogConfirm(onAdd, name, url, fallbacks)() },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+        title = { Text(stringResource(R.string.new_subscription)) },
+        text = { AddSubscriptionDialogFields(name, url, fallbacks)() },
+    )
+}
+
+// The speed history as a line, scaled to its largest sample.
+@Composable
+fun SpeedChart(history: List<Float>) {
+    androidx.compose.foundation.Canvas(Modifier.fillMaxWidth().height(48.dp)) { speedChart(history, this) }
+}
+
+fun speedChart(history: List<Float>, scope: androidx.compose.ui.graphics.drawscope.DrawScope): Any {
+    if (history.size > 1) with(scope) {
+        val max = history.max().coerceAtLeast(1f)
+        val step = size.width / (history.size - 1)
+        for (i in 1 until history.size) {
+            drawLine(Cyan, androidx.compose.ui.geometry.Offset((i - 1) * step, size.height * (1 - history[i - 1] / max)),
+                androidx.compose.ui.geometry.Offset(i * step, size.height * (1 - history[i] / max)), strokeWidth = 2f)
+        }
+    }
+    return Unit
+}
+
+// The log list: the Clear row, the empty hint when there are no lines, then one row per line.
+@Suppress("UNCHECKED_CAST")
+fun logEntryAction(lines: androidx.compose.runtime.State<List<String>>, scope: androidx.compose.foundation.lazy.LazyListScope): Any {
+    val holder = ComposableSingletonsGarnovanApp.INSTANCE
+    scope.item(content = holder.`getLambda_74$app_release`() as @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+    if (lines.value.isEmpty()) {
+        scope.item(content = holder.`getLambda_75$app_release`() as @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+    }
+    scope.items(lines.value.size) { i -> Text(lines.value[i], fontSize = 13.sp) }
+    return Unit
+}
+
+fun handleUri(vm: MainViewModel, uri: android.net.Uri?): Any { uri?.let(vm::importFile); return Unit }
+
+// The QR scanner's result: the "qr" text of an OK result goes to the model.
+fun onUiEvent(vm: MainViewModel, r: androidx.activity.result.ActivityResult): Any {
+    if (r.resultCode == Activity.RESULT_OK) r.data?.getStringExtra("qr")?.let(vm::handleScanned)
+    return Unit
+}
+
+// The system VPN consent's result.
+fun garnovanAppEvent(vm: MainViewModel, r: androidx.activity.result.ActivityResult): Any {
+    vm.onPermissionResult(r.resultCode == Activity.RESULT_OK)
+    return Unit
+}
+
+fun profileNameAction(vm: MainViewModel, pass: String): Any { vm.importWithPassphrase(pass); return Unit }
+
+fun onAppAction(vm: MainViewModel): Any { vm.onPermissionResult(false); return Unit }
+
+fun onProfilesAction(vm: MainViewModel): Any { vm.dismissExternalLink(); return Unit }
+
+fun onMenuAction(vm: MainViewModel): Any { vm.cancelPassphrase(); return Unit }
+
+fun pingAllServers(vm: MainViewModel): Any { vm.pingAll(); return Unit }
+
+fun subscriptionAction(vm: MainViewModel, sub: Subscription, renaming: MutableState<Subscription?>, name: String): Any {
+    vm.renameSubscription(sub.id, name)
+    renaming.value = null
+    return Unit
+}
+
+fun profileMenuAction(vm: MainViewModel, editing: MutableState<Profile?>, p: Profile): Any {
+    vm.updateProfile(p)
+    editing.value = null
+    return Unit
+}
+
+// The export document's result: the pending text is written to the chosen document, then dropped.
+fun importProfileFile(pendingExport: MutableState<String?>, context: Context, uri: android.net.Uri?): Any {
+    val content = pendingExport.value
+    if (uri != null && content != null) context.contentResolver.openOutputStream(uri)?.use { it.write(content.toByteArray()) }
+    pendingExport.value = null
+    return Unit
+}
+
+// The share menu's Show QR: the QR dialog replaces the share menu.
+fun setTextField(qrText: MutableState<String?>, shareProfiles: MutableState<List<Profile>?>, text: String): Any {
+    qrText.value = text
+    shareProfiles.value = null
+    return Unit
+}
+
+fun profileListAction(list: List<Profile>, exportProfiles: MutableState<List<Profile>?>): Any { exportProfiles.value = list; return Unit }
+
+fun expiryPicker(onPick: (Long?) -> Unit): Any { onPick(null); return Unit }
+
+fun choiceChip(onClick: () -> Unit): Any { onClick(); return Unit }
+
+fun shareRowAction(onClick: () -> Unit): Any { onClick(); return Unit }
+
+fun protectCard(onClick: () -> Unit): Any { onClick(); return Unit }
+
+fun serverLineClick(onClick: () -> Unit): Any { onClick(); return Unit }
+
+fun profileRow(onClick: () -> Unit): Any { onClick(); return Unit }
+
+fun runAction(action: () -> Unit): Any { action(); return Unit }
+
+fun runActionWithFlag(action: () -> Unit, flag: Boolean): Any { action(); return Unit }
+
+fun profileRowChecked(onToggle: () -> Unit, checked: Boolean): Any { onToggle(); return Unit }
+
+// The keys of the compiled lists (named apart from the TV list's key in this package).
+@JvmName("profileKey")
+fun phoneProfileKey(p: Profile): Any = p.id
+
+fun profileKey2(p: Profile): Any = p.id
+
+fun profileKey3(p: Profile): Any = p.id
+
+fun showAddDialog(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideAddDialog(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+fun showImportDialog(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideImportDialog(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+fun showSettings(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideSettings(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+fun showDeleteConfirm(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideDeleteConfirm(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+fun showExportDialog(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideExportDialog(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+// A flag of a menu, picker, card choice or dialog turned on or off, and a field's state set to its new value.
+fun showFlag(state: MutableState<Boolean>): Any { state.value = true; return Unit }
+
+fun hideFlag(state: MutableState<Boolean>): Any { state.value = false; return Unit }
+
+fun <T> setStateValue(state: MutableState<T>, value: T): Any { state.value = value; return Unit }
+
+// The protocol field of the editor is read-only.
+fun ignoreValue(value: String): Any = Unit
+
+// OK of the passphrase and Save of the rename dialog: the typed text goes to the callback.
+fun submitText(onOk: (String) -> Unit, text: MutableState<String>): Any { onOk(text.value); return Unit }
+
+// A menu item that closes the menu, then acts; the share menu's Export closes the menu, then opens the export.
+fun runBoth(first: () -> Unit, second: () -> Unit): Any { first(); second(); return Unit }
+
+fun importFromClipboard(vm: MainViewModel, clipboard: androidx.compose.ui.platform.ClipboardManager, addMenu: MutableState<Boolean>): Any {
+    addMenu.value = false
+    vm.importFromClipboard(clipboard.getText()?.text)
+    return Unit
+}
+
+fun openQrScanner(launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>, context: Context, addMenu: MutableState<Boolean>): Any {
+    addMenu.value = false
+    launcher.launch(android.content.Intent(context, QrScanActivity::class.java))
+    return Unit
+}
+
+fun pickAnyFile(launcher: androidx.activity.result.ActivityResultLauncher<Array<String>>, addMenu: MutableState<Boolean>): Any {
+    addMenu.value = false
+    launcher.launch(arrayOf("*/*"))
+    return Unit
+}
+
+// The bottom bar's provider link; a missing browser is ignored.
+fun openSetupGuide(context: Context): Any {
+    runCatching { context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://provider.example/vpn.html"))) }
+    return Unit
+}
+
+fun copyUrisToClipboard(clipboard: androidx.compose.ui.platform.ClipboardManager, profiles: List<Profile>, onDismiss: () -> Unit): Any {
+    clipboard.setText(androidx.compose.ui.text.AnnotatedString(profiles.joinToString("\n") { ProfileShare.uriOf(it) }))
+    onDismiss()
+    return Unit
+}
+
+fun copyJsonToClipboard(clipboard: androidx.compose.ui.platform.ClipboardManager, profiles: List<Profile>, onDismiss: () -> Unit): Any {
+    clipboard.setText(androidx.compose.ui.text.AnnotatedString(ProfileShare.copyJson(profiles)))
+    onDismiss()
+    return Unit
+}
+
+// Show QR: one profile's URI, or the JSON of several.
+fun shareUriOrJson(onQr: (String) -> Unit, profiles: List<Profile>): Any {
+    onQr(if (profiles.size == 1) ProfileShare.uriOf(profiles.first()) else ProfileShare.copyJson(profiles))
+    return Unit
+}
+
+fun profileUriText(p: Profile): Any = ProfileShare.uriOf(p)
+
+fun copyKeyAndDismiss(clipboard: androidx.compose.ui.platform.ClipboardManager, key: String, onDismiss: () -> Unit): Any {
+    clipboard.setText(androidx.compose.ui.text.AnnotatedString(key))
+    onDismiss()
+    return Unit
+}
+
+// The expiry picker's date step: the picked day is kept and the time step opens.
+@OptIn(ExperimentalMaterial3Api::class)
+fun createDateSelectedAction(
+    date: androidx.compose.material3.DatePickerState, picked: MutableState<Long?>, showDate: MutableState<Boolean>,
+    showTime: MutableState<Boolean>,
+): Any {
+    picked.value = date.selectedDateMillis
+    showDate.value = false
+    showTime.value = true
+    return Unit
+}
+
+// The expiry picker's time step: the picked day at the chosen local time is reported.
+@OptIn(ExperimentalMaterial3Api::class)
+fun createTimeConfirmAction(
+    time: androidx.compose.material3.TimePickerState, onPick: (Long?) -> Unit, picked: MutableState<Long?>,
+    showTime: MutableState<Boolean>,
+): Any {
+    val day = Calendar.getInstance().apply {
+        timeInMillis = picked.value ?: System.currentTimeMillis()
+        set(Calendar.HOUR_OF_DAY, time.hour)
+        set(Calendar.MINUTE, time.minute)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }
+    onPick(day.timeInMillis)
+    picked.value = null
+    showTime.value = false
+    return Unit
+}
+
+// The subscription card and its menu.
+fun toggleSub(vm: MainViewModel, sub: Subscription): Any { vm.subToggle(sub.id); return Unit }
+
+fun toggleExpanded(expanded: Boolean, sub: Subscription, expandedSubs: MutableState<Set<String>>): Any {
+    expandedSubs.value = if (expanded) expandedSubs.value - sub.id else expandedSubs.value + sub.id
+    return Unit
+}
+
+fun openSubMenu(sub: Subscription, subMenuId: MutableState<String?>): Any { subMenuId.value = sub.id; return Unit }
+
+fun closeSubMenu(subMenuId: MutableState<String?>): Any { subMenuId.value = null; return Unit }
+
+fun updateSubscription(vm: MainViewModel, sub: Subscription, subMenuId: MutableState<String?>): Any {
+    subMenuId.value = null
+    vm.updateSubscription(sub.id)
+    return Unit
+}
+
+fun removeSubscription(vm: MainViewModel, sub: Subscription, subMenuId: MutableState<String?>): Any {
+    subMenuId.value = null
+    vm.removeSubscription(sub.id)
+    return Unit
+}
+
+fun pingFromMenu(vm: MainViewModel, subMenuId: MutableState<String?>): Any { subMenuId.value = null; vm.pingAll(); return Unit }
+
+fun startRename(sub: Subscription, subMenuId: MutableState<String?>, renaming: MutableState<Subscription?>): Any {
+    subMenuId.value = null
+    renaming.value = sub
+    return Unit
+}
+
+fun selectSubProfiles(
+    subMenuId: MutableState<String?>, profiles: androidx.compose.runtime.State<List<Profile>>, sub: Subscription,
+    sharing: MutableState<List<Profile>?>,
+): Any {
+    subMenuId.value = null
+    sharing.value = profiles.value.filter { it.subId == sub.id }
+    return Unit
+}

@@ -17,16 +17,16 @@ public final class ModelCallback implements K1.c_2 {
     @Override // K1.c_2
     public final Object invoke(Object obj) {
         // Kind 0 expects a Uri and kind 3 a String; kinds 1 and 2, and every value from 4 up,
-        // expect an e.b_2. A mismatched argument throws ClassCastException at the cast.
+        // expect an ActivityResult. A mismatched argument throws ClassCastException at the cast.
         switch (this.kind) {
             case 0:
                 android.net.Uri uri = (android.net.Uri) obj;
                 return GarnovanAppKt.handleUri(this.model, uri);
             case 1:
-                e.b_2 uiEvent = (e.b_2) obj;
+                androidx.activity.result.ActivityResult uiEvent = (androidx.activity.result.ActivityResult) obj;
                 return GarnovanAppKt.onUiEvent(this.model, uiEvent);
             case 2:
-                e.b_2 uiEvent2 = (e.b_2) obj;
+                androidx.activity.result.ActivityResult uiEvent2 = (androidx.activity.result.ActivityResult) obj;
                 return GarnovanAppKt.garnovanAppEvent(this.model, uiEvent2);
             case 3:
                 String str = (String) obj;

@@ -25,13 +25,13 @@ public final class ModelInvoker implements K1.a_2 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return GarnovanAppKt$GarnovanApp$6.onAction(this.model);
+                return GarnovanAppKt.onAppAction(this.model);
             case 1:
-                return GarnovanAppKt$ProfilesScreen$11$1$1.onAction(this.model);
+                return GarnovanAppKt.pingAllServers(this.model);
             case 2:
-                return GarnovanAppKt$ProfilesScreen$4$2.onAction(this.model);
+                return TvAppKt.tvConfirmLink(this.model);
             case 3:
-                return GarnovanAppKt$ProfilesScreen$4$3.onAction(this.model);
+                return GarnovanAppKt.onProfilesAction(this.model);
             case 4:
                 return TvAppKt.onTvAction(this.model);
             case 5:

@@ -25,10 +25,10 @@ public final class ModelSelectionSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt$ProfilesScreen$11$1$2$1.pingAllProfiles(model, selection);
+                return GarnovanAppKt.pingFromMenu(model, selection);
             // Reached by every nonzero kind.
             default:
-                return GarnovanAppKt$ProfilesScreen$11$1$4$1.pingAll(model, selection);
+                return GarnovanAppKt.pingFromMenu(model, selection);
         }
     }
 }

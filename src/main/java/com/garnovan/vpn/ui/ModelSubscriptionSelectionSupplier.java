@@ -36,23 +36,23 @@ public final class ModelSubscriptionSelectionSupplier implements Function0 {
             case 0: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt$ProfilesScreen$11$1$2$1.updateSub(model, subscription, selection);
+                return GarnovanAppKt.updateSubscription(model, subscription, selection);
             }
             case 1: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt$ProfilesScreen$11$1$2$1.removeSub(model, subscription, selection);
+                return GarnovanAppKt.removeSubscription(model, subscription, selection);
             }
             case 2: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt$ProfilesScreen$11$1$4$1.updateSubscription(model, subscription, selection);
+                return GarnovanAppKt.updateSubscription(model, subscription, selection);
             }
             // Kind 3 and any value above 3 or below 0 end up here.
             default: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt$ProfilesScreen$11$1$4$1.removeSubscription(model, subscription, selection);
+                return GarnovanAppKt.removeSubscription(model, subscription, selection);
             }
         }
     }

@@ -28,9 +28,9 @@ public final class ModelSubscriptionSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt$ProfilesScreen$11$1$2$1.toggleSub(model, subscription);
+                return GarnovanAppKt.toggleSub(model, subscription);
             case 1:
-                return GarnovanAppKt$ProfilesScreen$11$1$4$1.toggleSub(model, subscription);
+                return GarnovanAppKt.toggleSub(model, subscription);
             // Any kind other than 0 or 1, negatives included, lands here.
             default:
                 return TvAppKt.tvSelectSubscription(model, subscription);

@@ -27,9 +27,9 @@ public final class PairSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt$ServerLine$1$4$1.runMenuActions(first, second);
+                return GarnovanAppKt.runBoth(first, second);
             default:
-                return GarnovanAppKt$ShareMenuDialog$2.runDismissAndExport(first, second);
+                return GarnovanAppKt.runBoth(first, second);
         }
     }
 }

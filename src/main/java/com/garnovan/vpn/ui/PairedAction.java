@@ -35,15 +35,15 @@ public final class PairedAction implements K1.a_2 {
         // profileListAction.
         switch (kind) {
             case 0:
-                return GarnovanAppKt$GarnovanApp$9$1$2.openDrawer((U1.A_2) first, (J1_2) second);
+                OpenDrawerSheet.Companion.openDrawer$app((kotlinx.coroutines.CoroutineScope) first, (J1_2) second); return kotlin.Unit.INSTANCE;
             case 1:
-                return GarnovanAppKt$GarnovanApp$9$1$3$1$3.pickAnyFile((c.h_2) first, (K.e0_2) second);
+                return GarnovanAppKt.pickAnyFile((androidx.activity.compose.ManagedActivityResultLauncher) first, (K.e0_2) second);
             case 2:
-                return GarnovanAppKt$ProfilesScreen$11$1$3$1.toggleRow((MainViewModel) first, (Profile) second);
+                ProfileRowItem.Companion.toggleRow((MainViewModel) first, (Profile) second); return kotlin.Unit.INSTANCE;
             case 3:
-                return GarnovanAppKt$ProfilesScreen$11$1$3$1.openMenu((Profile) first, (K.e0_2) second);
+                ProfileRowItem.Companion.openMenu((Profile) first, (K.e0_2) second); return kotlin.Unit.INSTANCE;
             case 4:
-                return GarnovanAppKt$ShareMenuDialog$2.shareUriOrJson((c_2) first, (List) second);
+                return GarnovanAppKt.shareUriOrJson((c_2) first, (List) second);
             default:
                 return GarnovanAppKt.profileListAction((List) first, (K.e0_2) second);
         }

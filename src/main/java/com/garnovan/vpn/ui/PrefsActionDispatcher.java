@@ -24,7 +24,7 @@ public final class PrefsActionDispatcher implements a_2 {
     public final Object invoke() {
         switch (this.which) {
             case 0:
-                return GarnovanAppKt$GarnovanApp$5.onLoginSubmit(this.preferences, this.state);
+                return TvAppKt.tvAcceptDisclosure(this.preferences, this.state);
             // Any nonzero which selects the TV handler, not just 1.
             default:
                 return TvAppKt.tvAcceptDisclosure(this.preferences, this.state);

@@ -24,10 +24,10 @@ public final class ProfileActionCallback implements K1.c_2 {
                 String str = (String) obj;
                 // Passing a Profile for kind 0, or a String for any other kind, throws
                 // ClassCastException at the cast.
-                return GarnovanAppKt$EditProfileDialog$1$1.ignoreValue(str);
+                return GarnovanAppKt.ignoreValue(str);
             case 1:
                 Profile profile = (Profile) obj;
-                return GarnovanAppKt$ShareMenuDialog$2.profileUriText(profile);
+                return GarnovanAppKt.profileUriText(profile);
             case 2:
                 Profile profile2 = (Profile) obj;
                 return GarnovanAppKt.profileKey2(profile2);

@@ -34,12 +34,12 @@ public final class ProfileSelectionSupplier implements Function0 {
             case 0: {
                 K.e0_2 selection = this.selection;
                 K.e0_2 selection2 = this.selection2;
-                return GarnovanAppKt$ProfilesScreen$11$1$3$1.shareProfile(profile, selection, selection2);
+                ProfileRowItem.Companion.shareProfile(profile, selection, selection2); return kotlin.Unit.INSTANCE;
             }
             default: {
                 K.e0_2 selection = this.selection;
                 K.e0_2 selection2 = this.selection2;
-                return GarnovanAppKt$ProfilesScreen$11$1$3$1.openEditor(profile, selection, selection2);
+                ProfileRowItem.Companion.openEditor(profile, selection, selection2); return kotlin.Unit.INSTANCE;
             }
         }
     }

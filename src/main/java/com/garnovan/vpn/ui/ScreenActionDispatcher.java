@@ -32,33 +32,33 @@ public final class ScreenActionDispatcher implements a_2 {
             // Show and hide actions sit at adjacent indices, for example 14 shows and 15 hides the
             // add dialog. An index that is off by one therefore performs the opposite action.
             case 0:
-                return GarnovanAppKt$ExpiryPicker$10.dismissPicker(this.state);
+                return GarnovanAppKt.hideFlag(this.state);
             case 1:
-                return GarnovanAppKt$ExpiryPicker$6.showPicker(this.state);
+                return GarnovanAppKt.showFlag(this.state);
             case 2:
-                return GarnovanAppKt$ExportConfigDialog$3.onLockOn(this.state);
+                return GarnovanAppKt.showFlag(this.state);
             case 3:
-                return GarnovanAppKt$ExportConfigDialog$3.onLockOff(this.state);
+                return GarnovanAppKt.hideFlag(this.state);
             case 4:
-                return GarnovanAppKt$ExportConfigDialog$3.showQrCode(this.state);
+                return GarnovanAppKt.showFlag(this.state);
             case 5:
-                return GarnovanAppKt$ExportConfigDialog$3.hideQrCode(this.state);
+                return GarnovanAppKt.hideFlag(this.state);
             case 6:
-                return GarnovanAppKt$ExportConfigDialog$3.dismissDialog(this.state);
+                return GarnovanAppKt.hideFlag(this.state);
             case 7:
-                return GarnovanAppKt$GarnovanApp$9$1$3.showAddMenu(this.state);
+                return GarnovanAppKt.showFlag(this.state);
             case 8:
-                return GarnovanAppKt$GarnovanApp$9$1$3.hideAddMenu(this.state);
+                return GarnovanAppKt.hideFlag(this.state);
             case 9:
-                return GarnovanAppKt$ProfilesScreen$11$1$2$1.closeSubMenu(this.state);
+                return GarnovanAppKt.closeSubMenu(this.state);
             case 10:
-                return GarnovanAppKt$ProfilesScreen$11$1$3$1.openItemMenu(this.state);
+                ProfileRowItem.Companion.collapseMenu(this.state); return kotlin.Unit.INSTANCE;
             case 11:
-                return GarnovanAppKt$ProfilesScreen$11$1$3$1.closeItemMenu(this.state);
+                ProfileRowItem.Companion.dismissMenu(this.state); return kotlin.Unit.INSTANCE;
             case 12:
-                return GarnovanAppKt$ProfilesScreen$11$1$4$1.closeActionsMenu(this.state);
+                return GarnovanAppKt.closeSubMenu(this.state);
             case 13:
-                return GarnovanAppKt$ProfilesScreen$9.dismissScreenDialog(this.state);
+                return GarnovanAppKt.hideFlag(this.state);
             case 14:
                 return GarnovanAppKt.showAddDialog(this.state);
             case 15:

@@ -28,9 +28,9 @@ public final class ShareListSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt$ShareMenuDialog$2.copyUrisToClipboard(state, list, action);
+                return GarnovanAppKt.copyUrisToClipboard(state, list, action);
             default:
-                return GarnovanAppKt$ShareMenuDialog$2.copyJsonToClipboard(state, list, action);
+                return GarnovanAppKt.copyJsonToClipboard(state, list, action);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class SingleArgAction implements K1.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt$GarnovanApp$9$2.openSetupGuide((Context) arg);
+                return GarnovanAppKt.openSetupGuide((Context) arg);
             case 1:
                 return GarnovanAppKt.expiryPicker((c_2) arg);
             default:

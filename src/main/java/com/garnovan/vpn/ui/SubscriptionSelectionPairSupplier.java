@@ -37,12 +37,12 @@ public final class SubscriptionSelectionPairSupplier implements Function0 {
                 // Arguments go out as selection, holder, subscription, selection2. The two K.e0_2
                 // values sit at the ends and share a type, so mixing them up at construction swaps
                 // them in the helper without any compile error.
-                return GarnovanAppKt$ProfilesScreen$11$1$2$1.collectSubProfiles(selection, holder, subscription, selection2);
+                return GarnovanAppKt.selectSubProfiles(selection, holder, subscription, selection2);
             }
             default: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection2 = this.selection2;
-                return GarnovanAppKt$ProfilesScreen$11$1$4$1.selectSubProfiles(selection, holder, subscription, selection2);
+                return GarnovanAppKt.selectSubProfiles(selection, holder, subscription, selection2);
             }
         }
     }

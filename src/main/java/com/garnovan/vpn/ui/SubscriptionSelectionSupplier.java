@@ -26,10 +26,10 @@ public final class SubscriptionSelectionSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt$ProfilesScreen$11$1$2$1.openSubMenu(subscription, selection);
+                return GarnovanAppKt.openSubMenu(subscription, selection);
             // Every nonzero kind takes this branch.
             default:
-                return GarnovanAppKt$ProfilesScreen$11$1$4$1.openSubMenu(subscription, selection);
+                return GarnovanAppKt.openSubMenu(subscription, selection);
         }
     }
 }

@@ -34,12 +34,12 @@ public final class SubscriptionTwoSelectionSupplier implements Function0 {
             case 0: {
                 K.e0_2 selection = this.selection;
                 K.e0_2 selection2 = this.selection2;
-                return GarnovanAppKt$ProfilesScreen$11$1$2$1.startRenaming(subscription, selection, selection2);
+                return GarnovanAppKt.startRename(subscription, selection, selection2);
             }
             default: {
                 K.e0_2 selection = this.selection;
                 K.e0_2 selection2 = this.selection2;
-                return GarnovanAppKt$ProfilesScreen$11$1$4$1.startRename(subscription, selection, selection2);
+                return GarnovanAppKt.startRename(subscription, selection, selection2);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ValueFunction implements Function1 {
         boolean flag = (Boolean) o;
         switch (kind) {
             case 0:
-                return GarnovanAppKt$SubscriptionCard$1.runActionWithFlag(callback, flag);
+                return GarnovanAppKt.runActionWithFlag(callback, flag);
             default:
                 return GarnovanAppKt.profileRowChecked(callback, flag);
         }

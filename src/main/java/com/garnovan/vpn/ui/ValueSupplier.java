@@ -21,7 +21,7 @@ public final class ValueSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt$SubscriptionCard$1.runAction(callback);
+                return GarnovanAppKt.runAction(callback);
             case 1:
                 return GarnovanAppKt.choiceChip(callback);
             case 2:

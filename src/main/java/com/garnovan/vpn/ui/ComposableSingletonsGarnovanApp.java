@@ -6,6 +6,7 @@
  * process-wide shared values rather than being rebuilt per use. The field number does not equal
  * the nested class suffix, so the mapping in the static block is the only place that ties each
  * field to its body.
+ * It is named apart from the class ComposableSingletons$GarnovanAppKt that Kotlin builds for GarnovanApp.kt.
  */
 package com.garnovan.vpn.ui;
 
@@ -16,12 +17,12 @@ import K1.e_2;
  * fills the lambda fields. Every getter below is an instance method that only reads a static
  * field, so it returns the same value whichever reference it is called through.
  */
-public final class ComposableSingletons$GarnovanAppKt {
+public final class ComposableSingletonsGarnovanApp {
     /**
      * Eagerly created shared instance; since its constructor does nothing shown here, creating it
      * first does not depend on any lambda field being set.
      */
-    public static final ComposableSingletons$GarnovanAppKt INSTANCE = new ComposableSingletons$GarnovanAppKt();
+    public static final ComposableSingletonsGarnovanApp INSTANCE = new ComposableSingletonsGarnovanApp();
     /**
      * The fields are public and not final, so any code can replace a wrapper after class
      * initialisation; the getters then return the replaced value, not the one built in the static

@@ -1,0 +1,29 @@
+package com.garnovan.vpn.ui;
+
+import H.A3;
+import K1.e_2;
+import a.a_2;
+import com.garnovan.vpn.ResourceIds;
+import K.m_2;
+import K.q_2;
+
+/*
+ * The VPN disclosure dialog's body text (lambda_4), under the title of lambda_3.
+ */
+final class ComposableSingletons$GarnovanAppKt$34 implements e_2 {
+   public static final ComposableSingletons$GarnovanAppKt$34 INSTANCE = new ComposableSingletons$GarnovanAppKt$34();
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      invoke((m_2)composer, ((Number)changed).intValue());
+      return w1.m_2.a;
+   }
+
+   public final void invoke(m_2 composer, int changed) {
+      if((changed & 3) != 2 || !((q_2)composer).x()) {
+         A3.b(a_2.N(composer, ResourceIds.string.vpn_disclosure_body), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+      } else {
+         ((q_2)composer).L();
+      }
+   }
+}

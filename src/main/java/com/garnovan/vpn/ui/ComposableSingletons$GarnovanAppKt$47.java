@@ -1,0 +1,29 @@
+package com.garnovan.vpn.ui;
+
+import H.A3;
+import K1.e_2;
+import a.a_2;
+import com.garnovan.vpn.ResourceIds;
+import K.m_2;
+import K.q_2;
+
+/*
+ * The expiry time dialog's title (lambda_51).
+ */
+final class ComposableSingletons$GarnovanAppKt$47 implements e_2 {
+   public static final ComposableSingletons$GarnovanAppKt$47 INSTANCE = new ComposableSingletons$GarnovanAppKt$47();
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      invoke((m_2)composer, ((Number)changed).intValue());
+      return w1.m_2.a;
+   }
+
+   public final void invoke(m_2 composer, int changed) {
+      if((changed & 3) != 2 || !((q_2)composer).x()) {
+         A3.b(a_2.N(composer, ResourceIds.string.time), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+      } else {
+         ((q_2)composer).L();
+      }
+   }
+}
