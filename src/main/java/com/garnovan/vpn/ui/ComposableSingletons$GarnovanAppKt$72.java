@@ -1,6 +1,6 @@
 /*
  * Emits a full-width row as a lazy-list item whose only child is an L2.i element that clears the
- * tunnel log. The row node is built when composerImpl.O is true and otherwise d0() is called. The
+ * tunnel log. The row node is created while the composer is inserting and otherwise reused. The
  * node then receives its measure policy, local map, compound key hash and modifier. The click
  * handler is kept in a remembered slot, so the same K1.a_2 survives recompositions, and running it
  * calls Tunnel.INSTANCE.clearLog().
@@ -29,8 +29,8 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
     }
 
     /**
-     * Reached only through the remembered onClick. It clears the log and always returns the unit
-     * value w1.m_2.a.
+     * Reached through the remembered onClick and SingletonSupplier. It clears the log and always
+     * returns the unit value w1.m_2.a.
      */
     static final Object clearLogAction() {
         Tunnel.INSTANCE.clearLog();
@@ -62,8 +62,8 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
         kotlin.jvm.functions.Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
         androidx.compose.runtime.Applier<?> applier = composerImpl.getApplier();
         composerImpl.startReusableNode();
-        // When O is true, a new node is made from v0.i_2.b. Otherwise the existing path through
-        // d0() is taken, and no constructor runs.
+        // While inserting, a new node is made by the node constructor. Otherwise the existing node
+        // is used, and no constructor runs.
         if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
