@@ -139,6 +139,15 @@ class Start {
 internal fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T {
     androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
         .apply { isAccessible = true }.set(null, null)
+    // Compose's main-thread dispatcher posts one message and waits for it; Robolectric drops queued messages
+    // between tests, so a dispatch an earlier test left queued would freeze every later screen.
+    val ui = androidx.compose.ui.platform.AndroidUiDispatcher.CurrentThread[kotlin.coroutines.ContinuationInterceptor]
+        as androidx.compose.ui.platform.AndroidUiDispatcher
+    for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+        ui.javaClass.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(ui, false)
+    }
+    ui.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
+    settle()
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
