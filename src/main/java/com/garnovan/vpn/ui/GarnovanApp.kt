@@ -1362,3 +1362,39 @@ fun ServerLine(
     @Suppress("UNCHECKED_CAST")
     (line as (Composer, Int) -> Unit)(composer, 0)
 }
+
+/**
+ * The list content of the compiled ProfilesScreen, as TvStateThunk hands it its captures (the values of
+ * ProfilesScreen above, in the thunk's order): the items of ProfilesScreen's LazyColumn, built the same way.
+ */
+fun profileListContent(
+    ungrouped: ArrayList<Profile>, connected: Boolean, vm: MainViewModel,
+    profiles: K.a1_2<List<Profile>>, subscriptions: K.a1_2<List<Subscription>>, activeId: K.a1_2<String?>,
+    activeSubId: K.a1_2<String?>, autoStatus: K.a1_2<String?>, connState: K.a1_2<ConnState>,
+    menuFor: K.e0_2<String?>, activeProfile: Profile?, status: String?, stats: K.a1_2<*>,
+    collapsed: K.e0_2<Set<String>>, speedHistory: K.a1_2<*>, pings: K.a1_2<Map<String, Int?>>,
+    editing: K.e0_2<Profile?>, shareProfiles: K.e0_2<List<Profile>?>, exportProfiles: K.e0_2<List<Profile>?>,
+    pendingDelete: K.e0_2<Profile?>, showInfo: K.e0_2<Boolean>, subscriptionMenu: K.e0_2<Subscription?>,
+    busy: K.a1_2<Boolean>, recovery: K.a1_2<*>, scope: t.r_2,
+): Any {
+    val profileRow: @Composable (Profile) -> Unit = { item ->
+        ProfileRow(
+            item, item.id == activeId.value, connected && item.id == activeId.value, pings.value[item.id], busy.value,
+            menuFor.value == item.id, { menuFor.value = item.id }, { menuFor.value = null },
+            { editing.value = item; menuFor.value = null }, { shareProfiles.value = listOf(item); menuFor.value = null },
+            { exportProfiles.value = listOf(item); menuFor.value = null }, { pendingDelete.value = item; menuFor.value = null },
+            { showInfo.value = true },
+        )
+    }
+    status?.let { text -> scope.item(key = "status") { Text(text) } }
+    scope.items(ungrouped, key = { it.id }) { item -> profileRow(item) }
+    subscriptions.value.forEach { sub ->
+        scope.item(key = "sub:" + sub.id) {
+            Text(sub.name, modifier = Modifier.clickable {
+                collapsed.value = if (sub.id in collapsed.value) collapsed.value - sub.id else collapsed.value + sub.id
+            })
+        }
+        if (sub.id !in collapsed.value) scope.items(profiles.value.filter { it.subId == sub.id }, key = { it.id }) { item -> profileRow(item) }
+    }
+    return Unit
+}
