@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import provider.SubscriptionProvider
@@ -49,7 +48,6 @@ import relay.TvRelay
 
 /** The TV jobs of issue 7: MainActivity started on a television, driven through its semantics. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = [ShadowVpnBuilder::class])
 class TvJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -270,7 +268,7 @@ class TvJobsTest {
         start(Intent(Intent.ACTION_VIEW, Uri.parse("vless://11111111-2222-3333-4444-555555555555@127.0.0.1:443?security=none#home")))
         assertTrue(s(R.string.external_link_title) in shown())
         tap("Отказ")
-        assertFalse("home" in shown())
+        assertFalse(shown().any { it == "home" || it == s(R.string.external_link_title) })
         start(Intent(Intent.ACTION_VIEW, Uri.parse("vless://11111111-2222-3333-4444-555555555555@127.0.0.1:443?security=none#home")))
         tap("Отвори")
         until("link imported") { "home" in shown() }
