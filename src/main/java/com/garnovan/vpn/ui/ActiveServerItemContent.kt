@@ -25,7 +25,7 @@ class ActiveServerItemContent(
     private val activeId: State<String?>,
     private val busy: State<Boolean>,
     private val serverMenuId: MutableState<String?>,
-    private val sharing: MutableState<Profile?>,
+    private val sharing: MutableState<List<Profile>?>,
     private val lockedInfo: MutableState<Boolean>,
     private val editing: MutableState<Profile?>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
@@ -92,7 +92,7 @@ class ActiveServerItemContent(
             // Closes the server menu, then sets sharing to this profile.
             onShare = {
                 serverMenuId.value = null
-                sharing.value = profile
+                sharing.value = listOf(profile)
             }
             composer.updateRememberedValue(onShare)
         }

@@ -1,5 +1,5 @@
 /*
- * Renders the three entries of the add-profile dropdown. Each entry first closes the menu through
+ * Renders the four entries of the add-profile dropdown. Each entry first closes the menu through
  * the shared addMenu flag, then starts its own import route. Clipboard text goes straight to the
  * view model, while the QR scanner and the file picker are handed to launchers whose results are
  * handled where they were registered.
@@ -17,6 +17,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.res.stringResource
+import com.garnovan.vpn.R
 import com.garnovan.vpn.MainViewModel
 
 @Composable
@@ -24,7 +26,14 @@ internal fun AddMenuItems(
     vm: MainViewModel, clipboard: ClipboardManager,
     qrLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>, context: Context,
     picker: ManagedActivityResultLauncher<Array<String>, Uri?>, addMenu: MutableState<Boolean>,
+    addSubscription: MutableState<Boolean>,
 ) {
+    DropdownMenuItem(text = { Text(stringResource(R.string.add_subscription)) }, onClick = remember {
+        {
+            addMenu.value = false
+            addSubscription.value = true
+        }
+    })
     DropdownMenuItem(text = { Text("From clipboard") }, onClick = remember(vm, clipboard) {
         {
             addMenu.value = false

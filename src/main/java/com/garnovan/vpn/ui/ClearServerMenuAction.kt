@@ -1,14 +1,14 @@
 /*
- * A callback that passes serverMenuId and null to ProfilesScreen$lambda$57.
+ * A callback that passes serverMenuId and null to setServerMenuId.
  */
 package com.garnovan.vpn.ui
 
 import K.e0_2
 
 class ClearServerMenuAction(
-    private val serverMenuId: e0_2,
+    private val serverMenuId: e0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        GarnovanAppKt.`ProfilesScreen$lambda$57`(serverMenuId, null)
+        setServerMenuId(serverMenuId, null)
     }
 }

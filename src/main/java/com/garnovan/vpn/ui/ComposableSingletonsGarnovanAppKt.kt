@@ -12,7 +12,11 @@ internal object ComposableSingletonsGarnovanAppKt {
     // The top bar's menu icon.
     private val lambda_7 = S.a_2(-951362673, `ComposableSingletons$GarnovanAppKt$67`.INSTANCE, false)
 
+    // The locked-info dialog's OK label.
+    private val lambda_16 = S.a_2(1397723434, `ComposableSingletons$GarnovanAppKt$8`.INSTANCE, false)
+
     fun getLambda_5(): K1.e_2 = lambda_5
     fun getLambda_6(): K1.e_2 = lambda_6
     fun getLambda_7(): K1.e_2 = lambda_7
+    fun getLambda_16(): K1.f_2 = lambda_16
 }

@@ -90,6 +90,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -281,11 +283,12 @@ fun ProfilesScreen(vm: MainViewModel) {
     var pendingDelete by remember { mutableStateOf<Profile?>(null) }
     // Holds the id of the single profile whose row menu is open, or null when no menu is open.
     var menuFor by remember { mutableStateOf<String?>(null) }
-    // Ids of subscriptions whose profiles are hidden. Each toggle assigns a new set, so the state
+    // Ids of subscriptions whose servers are shown. Each toggle assigns a new set, so the state
     // change is observed.
-    var collapsed by remember { mutableStateOf(emptySet<String>()) }
+    val expandedSubs = remember { mutableStateOf(emptySet<String>()) }
     var subscriptionMenu by remember { mutableStateOf<Subscription?>(null) }
-    var shareProfiles by remember { mutableStateOf<List<Profile>?>(null) }
+    val sharing = remember { mutableStateOf<List<Profile>?>(null) }
+    var shareProfiles by sharing
     var exportProfiles by remember { mutableStateOf<List<Profile>?>(null) }
     var qrText by remember { mutableStateOf<String?>(null) }
     val context = LocalContext.current
@@ -354,7 +357,8 @@ fun ProfilesScreen(vm: MainViewModel) {
         PassphraseDialog({ vm.importWithPassphrase(it) }, { vm.cancelPassphrase() })
     }
 
-    var renaming by remember { mutableStateOf<Subscription?>(null) }
+    val renamingState = remember { mutableStateOf<Subscription?>(null) }
+    var renaming by renamingState
     renaming?.let { sub ->
         RenameDialog(sub.name, { renaming = null }) {
             vm.renameSubscription(sub.id, it)
@@ -375,13 +379,39 @@ fun ProfilesScreen(vm: MainViewModel) {
         )
     }
 
-    var editing by remember { mutableStateOf<Profile?>(null) }
+    val editingState = remember { mutableStateOf<Profile?>(null) }
+    var editing by editingState
     editing?.let { profile ->
         EditProfileDialog(profile, { editing = null }) {
             vm.updateProfile(it)
             editing = null
         }
     }
+
+    // A locked profile or one of a hidden subscription shows this notice instead of the editor.
+    val lockedInfo = remember { object : K.e0_2<Boolean>, MutableState<Boolean> by mutableStateOf(false) {} }
+    if (lockedInfo.value) {
+        AlertDialog(
+            onDismissRequest = { lockedInfo.value = false },
+            confirmButton = { LockedInfoDialogContent(lockedInfo)(K.q_2.wrap(currentComposer), 0) },
+            icon = { Icon(Icons.Filled.Lock, contentDescription = null) },
+            title = { Text(stringResource(R.string.profile_locked_title)) },
+            text = { Text(stringResource(R.string.profile_locked_body)) }
+        )
+    }
+
+    // The subscription cards and their server rows read the screen's values through states.
+    val profilesState = rememberUpdatedState(profiles)
+    @Suppress("UNCHECKED_CAST")
+    val pingsState = rememberUpdatedState(pings) as State<Map<String, Int>>
+    val busyState = rememberUpdatedState(busy)
+    val connStateState = rememberUpdatedState(connState)
+    val recoveryState = rememberUpdatedState(recovery)
+    val activeIdState = rememberUpdatedState(activeId)
+    val activeSubIdState = rememberUpdatedState(activeSubId)
+    val autoStatusState = rememberUpdatedState(autoStatus)
+    val subMenuId = remember { mutableStateOf<String?>(null) }
+    val serverMenuId = remember { mutableStateOf<String?>(null) }
 
     // Profiles that do not come from a subscription
     val ungrouped = profiles.filter { it.subId.isBlank() }
@@ -428,19 +458,22 @@ fun ProfilesScreen(vm: MainViewModel) {
         status?.let { text -> item(key = "status") { Text(text) } }
         items(ungrouped, key = { it.id }) { item -> profileRow(item) }
         subscriptions.forEach { sub ->
+            val list = profiles.filter { it.subId == sub.id }
+            val isOpen = sub.id in expandedSubs.value
+            val isActive = connected && activeSubId == sub.id
             item(key = "sub:" + sub.id) {
-                Text(
-                    sub.name,
-                    modifier = Modifier.clickable {
-                        // Tapping a header toggles its id. For example, collapsed {a} becomes {}
-                        // after tapping a, and {a, b} after tapping b.
-                        collapsed = if (sub.id in collapsed) collapsed - sub.id else collapsed + sub.id
-                    }
-                )
+                SubscriptionItem(
+                    sub, list, isActive, activeProfile, isOpen, status, vm, profilesState, pingsState, busyState, subMenuId,
+                    connStateState, recoveryState, activeSubIdState, autoStatusState, expandedSubs, renamingState, sharing
+                )(this)
             }
-            // A collapsed group keeps its header but emits none of its profiles.
-            if (sub.id !in collapsed) {
-                items(profiles.filter { it.subId == sub.id }, key = { it.id }) { item -> profileRow(item) }
+            // A collapsed card keeps its place but emits none of its servers.
+            if (isOpen) {
+                items(list.size, key = { list[it].id }) { i ->
+                    ActiveServerItemContent(
+                        list, isActive, vm, sub, pingsState, activeIdState, busyState, serverMenuId, sharing, lockedInfo, editingState
+                    ).invoke(this, i, currentComposer, 0)
+                }
             }
         }
     }
@@ -711,7 +744,7 @@ fun SubscriptionCard(
             }
             Box {
                 IconButton(onClick = onMenu) {
-                    Icon(Icons.Default.MoreVert, contentDescription = null)
+                    Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.cd_more))
                 }
                 // The menu is driven only by menuOpen. No item calls onMenuDismiss itself, so the
                 // callbacks decide whether the menu closes after a choice.
@@ -742,6 +775,8 @@ fun SubscriptionCard(
                             Icon(Icons.Default.Delete, contentDescription = null)
                         }
                     }
+                    // The labelled entries: update, ping, share all, rename and delete.
+                    SubscriptionMenu(onRefresh, onPing, subscription, onShare, onEdit, onDelete)(this)
                 }
             }
         }
@@ -1190,6 +1225,21 @@ fun RenameDialog(name: String, onDismiss: () -> Unit, onSave: (String) -> Unit) 
     )
 }
 
+// A new subscription: name, URL and fallback domains; Add hands them to onAdd.
+@Composable
+fun AddSubscriptionDialog(onDismiss: () -> Unit, onAdd: (String, String, List<String>) -> Unit) {
+    val name = remember { mutableStateOf("") }
+    val url = remember { mutableStateOf("") }
+    val fallbacks = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.new_subscription)) },
+        text = { AddSubscriptionDialogFields(name, url, fallbacks)() },
+        confirmButton = { AddSubscriptionDialogConfirm(onAdd, name, url, fallbacks)() },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+    )
+}
+
 // Full-screen editor of one profile; its fields start from the profile and are saved together.
 @Composable
 fun EditProfileDialog(profile: Profile, onDismiss: () -> Unit, onSave: (Profile) -> Unit) {
@@ -1306,6 +1356,11 @@ fun DrawerButtonContent(scope: CoroutineScope, drawer: DrawerState) = OpenDrawer
 internal fun screen(state: K.e0_2<String>): String = state.value
 internal fun setScreen(state: K.e0_2<String>, value: String) { state.value = value }
 internal fun setShowPublicKey(state: K.e0_2<Boolean>, value: Boolean) { state.value = value }
+// The compiled screen's states the subscription server rows and the locked-info dialog write.
+internal fun setServerMenuId(state: K.e0_2<String?>, value: String?) { state.value = value }
+internal fun setSharing(state: K.e0_2<List<Profile>?>, value: List<Profile>?) { state.value = value }
+internal fun setLockedInfo(state: K.e0_2<Boolean>, value: Boolean) { state.value = value }
+internal fun setEditing(state: K.e0_2<Profile?>, value: Profile?) { state.value = value }
 
 /*
  * One server of an expanded subscription: a tap connects it, the pencil opens the editor (or the

@@ -1,6 +1,6 @@
 /*
  * Emits H.L2.i with content from getLambda_16. Its handler passes false to
- * ProfilesScreen$lambda$108, the function ServerMenuEditAction calls with true.
+ * setLockedInfo, the function ServerMenuEditAction calls with true.
  */
 package com.garnovan.vpn.ui
 
@@ -8,7 +8,7 @@ import H.L2
 import K.e0_2
 
 internal class LockedInfoDialogContent(
-    private val lockedInfo: e0_2,
+    private val lockedInfo: e0_2<Boolean>,
 ) : (K.m_2?, Int) -> Unit {
   override fun invoke(composer: K.m_2?, changed: Int) {
     if ((changed and 3) == 2) {
@@ -33,14 +33,14 @@ internal class LockedInfoDialogContent(
     composerImpl.p(false)
     L2.i(
         onClick, null, false, null, null, null,
-        `ComposableSingletons$GarnovanAppKt`.INSTANCE.`getLambda_16$app_release`(),
+        ComposableSingletonsGarnovanAppKt.getLambda_16(),
         composerImpl, 805306374, 510,
     )
   }
 
   companion object {
-    fun dismissLockedInfo(lockedInfo: e0_2) {
-      GarnovanAppKt.`ProfilesScreen$lambda$108`(lockedInfo, false)
+    fun dismissLockedInfo(lockedInfo: e0_2<Boolean>) {
+      setLockedInfo(lockedInfo, false)
     }
   }
 }

@@ -1,6 +1,6 @@
 /*
  * A no-argument callback that passes profile.id together with serverMenuId to
- * ProfilesScreen$lambda$57.
+ * setServerMenuId.
  */
 package com.garnovan.vpn.ui
 
@@ -9,9 +9,9 @@ import com.garnovan.vpn.data.Profile
 
 class SelectServerMenuAction(
     private val profile: Profile,
-    private val serverMenuId: e0_2,
+    private val serverMenuId: e0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        GarnovanAppKt.`ProfilesScreen$lambda$57`(serverMenuId, profile.id)
+        setServerMenuId(serverMenuId, profile.id)
     }
 }

@@ -1,6 +1,6 @@
 /*
- * A callback that first passes serverMenuId and null to ProfilesScreen$lambda$57, then passes
- * sharing and s0.a_2.j(profile) to ProfilesScreen$lambda$60.
+ * A callback that first passes serverMenuId and null to setServerMenuId, then passes
+ * sharing and s0.a_2.j(profile) to setSharing.
  */
 package com.garnovan.vpn.ui
 
@@ -9,11 +9,11 @@ import com.garnovan.vpn.data.Profile
 
 class ServerMenuShareAction(
     private val profile: Profile,
-    private val serverMenuId: e0_2,
-    private val sharing: e0_2,
+    private val serverMenuId: e0_2<String?>,
+    private val sharing: e0_2<List<Profile>?>,
 ) : () -> Unit {
     override fun invoke() {
-        GarnovanAppKt.`ProfilesScreen$lambda$57`(serverMenuId, null)
-        GarnovanAppKt.`ProfilesScreen$lambda$60`(sharing, s0.a_2.j(profile))
+        setServerMenuId(serverMenuId, null)
+        setSharing(sharing, s0.a_2.j(profile))
     }
 }

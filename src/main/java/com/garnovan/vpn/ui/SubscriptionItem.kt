@@ -43,32 +43,32 @@ internal class SubscriptionItem(
     @Composable
     operator fun invoke(it: LazyItemScope) {
         SubscriptionCard(
-            sub = subscription,
-            list = list,
+            subscription = subscription,
+            profiles = list,
             pings = pings.value,
-            isActive = isActive,
-            activeProfile = if (isActive) activeProfile else null,
-            enabled = !busy.value,
-            isOpen = isOpen,
+            connected = isActive,
+            active = if (isActive) activeProfile else null,
+            refreshing = busy.value,
+            expanded = isOpen,
             menuOpen = subMenuId.value == subscription.id,
-            activated = (busy.value || state.value == ConnState.Connecting ||
+            busy = (busy.value || state.value == ConnState.Connecting ||
                 recovery.value?.subId == subscription.id) && activeSubId.value == subscription.id,
-            statusText = recoveryText?.takeIf {
+            status = recoveryText?.takeIf {
                 activeSubId.value == subscription.id && recovery.value?.subId == subscription.id
             } ?: autoStatus.value?.takeIf { activeSubId.value == subscription.id },
-            onToggleSub = remember(model, subscription) { { toggleSub(model, subscription) } },
-            onToggleExpanded = remember(isOpen, subscription) {
+            onClick = remember(model, subscription) { { toggleSub(model, subscription) } },
+            onToggleServers = remember(isOpen, subscription) {
                 { toggleExpanded(isOpen, subscription, expandedSubs) }
             },
-            onOpenSubMenu = remember(subscription) { { openSubMenu(subscription, subMenuId) } },
-            onCloseSubMenu = remember { { closeSubMenu(subMenuId) } },
-            onUpdate = remember(model, subscription) { { updateSubscription(model, subscription, subMenuId) } },
-            onPingAll = remember(model) { { pingAll(model, subMenuId) } },
-            onStartRename = remember(subscription) {
+            onMenu = remember(subscription) { { openSubMenu(subscription, subMenuId) } },
+            onMenuDismiss = remember { { closeSubMenu(subMenuId) } },
+            onRefresh = remember(model, subscription) { { updateSubscription(model, subscription, subMenuId) } },
+            onPing = remember(model) { { pingAll(model, subMenuId) } },
+            onEdit = remember(subscription) {
                 { startRename(subscription, subMenuId, renaming) }
             },
-            onRemove = remember(model, subscription) { { removeSubscription(model, subscription, subMenuId) } },
-            onSelectProfiles = remember(profiles, subscription) {
+            onDelete = remember(model, subscription) { { removeSubscription(model, subscription, subMenuId) } },
+            onShare = remember(profiles, subscription) {
                 { selectSubProfiles(subMenuId, profiles, subscription, sharing) }
             },
         )

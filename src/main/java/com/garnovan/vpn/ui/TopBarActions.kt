@@ -19,6 +19,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.stringResource
@@ -34,6 +35,14 @@ internal fun TopBarActions(
 ) {
     // The add menu is only offered on the profiles screen
     if (screen.value == "profiles") {
+        // The add-subscription dialog outlives the menu that opens it.
+        val addSubscription = remember { mutableStateOf(false) }
+        if (addSubscription.value) {
+            AddSubscriptionDialog({ addSubscription.value = false }) { name, url, domains ->
+                addSubscription.value = false
+                vm.addSubscription(name, url, domains)
+            }
+        }
         Box {
             // Remembered without keys, so this lambda keeps the addMenu it captured on first
             // composition.
@@ -45,7 +54,7 @@ internal fun TopBarActions(
                 expanded = addMenu.value,
                 onDismissRequest = remember { { addMenu.value = false } },
             ) {
-                AddMenuItems(vm, clipboard, qrLauncher, context, picker, addMenu)
+                AddMenuItems(vm, clipboard, qrLauncher, context, picker, addMenu, addSubscription)
             }
         }
     }
