@@ -55,7 +55,7 @@ class Start {
         show(activity, "start")
         for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val done = try {
-                perform(activity, step)
+                perform(activity, step.replace("{provider}", "http://127.0.0.1:${provider.port()}/sub"))
             } catch (e: Exception) {
                 "failed: $e"
             }
