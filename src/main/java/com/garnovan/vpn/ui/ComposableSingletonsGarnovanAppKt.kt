@@ -15,8 +15,12 @@ internal object ComposableSingletonsGarnovanAppKt {
     // The locked-info dialog's OK label.
     private val lambda_16 = S.a_2(1397723434, `ComposableSingletons$GarnovanAppKt$8`.INSTANCE, false)
 
+    // The servers header's ping-all label.
+    private val lambda_20 = S.a_2(-397244531, `ComposableSingletons$GarnovanAppKt$13`.INSTANCE, false)
+
     fun getLambda_5(): K1.e_2 = lambda_5
     fun getLambda_6(): K1.e_2 = lambda_6
     fun getLambda_7(): K1.e_2 = lambda_7
     fun getLambda_16(): K1.f_2 = lambda_16
+    fun getLambda_20(): K1.f_2 = lambda_20
 }

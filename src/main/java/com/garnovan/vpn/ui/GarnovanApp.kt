@@ -410,6 +410,8 @@ fun ProfilesScreen(vm: MainViewModel) {
     val activeIdState = rememberUpdatedState(activeId)
     val activeSubIdState = rememberUpdatedState(activeSubId)
     val autoStatusState = rememberUpdatedState(autoStatus)
+    val profilesHeld = remember { object : K.a1_2<List<Profile>>, State<List<Profile>> by profilesState {} }
+    val busyHeld = remember { object : K.a1_2<Boolean>, State<Boolean> by busyState {} }
     val subMenuId = remember { mutableStateOf<String?>(null) }
     val serverMenuId = remember { mutableStateOf<String?>(null) }
 
@@ -456,6 +458,10 @@ fun ProfilesScreen(vm: MainViewModel) {
         // Keys stay distinct across item kinds: "status", plain profile ids, and a "sub:" prefix
         // for subscription headers.
         status?.let { text -> item(key = "status") { Text(text) } }
+        // The servers header: its title and Ping all, or the hint while there are no profiles.
+        item(key = "servers") {
+            ServersHeaderItem(vm, profilesHeld, busyHeld)(androidx.compose.foundation.lazy.a_2.of(this) as androidx.compose.foundation.lazy.a_2, K.q_2.wrap(currentComposer), 0)
+        }
         items(ungrouped, key = { it.id }) { item -> profileRow(item) }
         subscriptions.forEach { sub ->
             val list = profiles.filter { it.subId == sub.id }
@@ -1361,6 +1367,11 @@ internal fun setServerMenuId(state: K.e0_2<String?>, value: String?) { state.val
 internal fun setSharing(state: K.e0_2<List<Profile>?>, value: List<Profile>?) { state.value = value }
 internal fun setLockedInfo(state: K.e0_2<Boolean>, value: Boolean) { state.value = value }
 internal fun setEditing(state: K.e0_2<Profile?>, value: Profile?) { state.value = value }
+internal fun profilesValue(state: K.a1_2<List<Profile>>): List<Profile> = state.value
+internal fun busyValue(state: K.a1_2<Boolean>): Boolean = state.value
+// The composer's compound key hash and inserting flag as the compiled layout code reads them.
+internal val K.q_2.P: Int get() = compoundKeyHash
+internal val K.q_2.O: Boolean get() = inserting
 
 /*
  * One server of an expanded subscription: a tap connects it, the pencil opens the editor (or the

@@ -52,28 +52,28 @@ internal class SubscriptionItemContent(
     // Puts 6 dp of space above every card, so rows never touch.
     Spacer(Modifier.height(6.dp))
     SubscriptionCard(
-      subscription,
-      list,
-      pingsState.value,
-      true,
-      profile,
-      !busyState.value,
-      isOpen,
-      subMenuIdState.value == subscription.id,
+      subscription = subscription,
+      profiles = list,
+      pings = pingsState.value,
+      connected = true,
+      active = profile,
+      refreshing = busyState.value,
+      expanded = isOpen,
+      menuOpen = subMenuIdState.value == subscription.id,
       // Only the active subscription shows progress, and only while busy, connecting or recovering it.
-      if (busyState.value || stateState.value == ConnState.Connecting || recoveryState.value?.subId == subscription.id) activeSubIdState.value == subscription.id else false,
+      busy = if (busyState.value || stateState.value == ConnState.Connecting || recoveryState.value?.subId == subscription.id) activeSubIdState.value == subscription.id else false,
       // For the active subscription the recovery text wins over the auto status.
-      if (activeSubIdState.value == subscription.id) {
+      status = if (activeSubIdState.value == subscription.id) {
         (if (recoveryState.value?.subId == subscription.id) recoveryText else null)
           ?: autoStatusState.value
       } else {
         // A subscription that is not active never shows a status line.
         null
       },
-      remember(vm, subscription) {
+      onClick = remember(vm, subscription) {
         { vm.subToggle(subscription.id) }
       },
-      remember(isOpen, subscription) {
+      onToggleServers = remember(isOpen, subscription) {
         {
           // Adds or removes this id in the shared expanded set. Because isOpen is a remember key,
           // the lambda is rebuilt when the flag changes, so a closed row adds its id and an open
@@ -85,13 +85,13 @@ internal class SubscriptionItemContent(
           }
         }
       },
-      remember(subscription) {
+      onMenu = remember(subscription) {
         { subMenuIdState.value = subscription.id }
       },
-      remember {
+      onMenuDismiss = remember {
         { subMenuIdState.value = null }
       },
-      remember(vm, subscription) {
+      onRefresh = remember(vm, subscription) {
         {
           // Each menu action nulls the menu id first, so the menu closes whatever the action then
           // does.
@@ -99,25 +99,25 @@ internal class SubscriptionItemContent(
           vm.updateSubscription(subscription.id)
         }
       },
-      remember(vm) {
+      onPing = remember(vm) {
         {
           subMenuIdState.value = null
           vm.pingAll()
         }
       },
-      remember(subscription) {
+      onEdit = remember(subscription) {
         {
           subMenuIdState.value = null
           renamingState.value = subscription
         }
       },
-      remember(vm, subscription) {
+      onDelete = remember(vm, subscription) {
         {
           subMenuIdState.value = null
           vm.removeSubscription(subscription.id)
         }
       },
-      remember(profilesState, subscription) {
+      onShare = remember(profilesState, subscription) {
         {
           subMenuIdState.value = null
           // Filters the live profile state at click time, so every profile whose subId matches is

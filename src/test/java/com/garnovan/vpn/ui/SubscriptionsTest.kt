@@ -150,6 +150,7 @@ class SubscriptionsTest {
     @Test
     fun job2_addSubscriptionFromTheMenuShowsItsCardAndServers() {
         start()
+        assertTrue(texts().toString(), string(R.string.empty_hint) in texts())
         tap(string(R.string.cd_add))
         tap(string(R.string.add_subscription))
         type("Name", "Home")
@@ -157,6 +158,7 @@ class SubscriptionsTest {
         tap("Add")
         until("card") { "Home" in texts() && string(R.string.msg_sub_updated, "Home", 2) in texts() }
         assertTrue(texts().toString(), texts().any { it.startsWith("1.00 ") && " · " in it })
+        assertTrue(string(R.string.servers_header) in texts() && string(R.string.empty_hint) !in texts())
         showServers()
         assertTrue(texts().toString(), "server-0" in texts() && "server-1" in texts())
         assertFalse(string(R.string.show_servers) in texts())
