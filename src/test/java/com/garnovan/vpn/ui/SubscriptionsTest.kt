@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowVpnService
 import provider.SubscriptionProvider
 import java.net.InetAddress
@@ -45,7 +44,6 @@ import java.net.ServerSocket
 // Subscriptions on the phone screen (issue 6 jobs 2 and 5), against the provider stand-in and servers on 127.0.0.1.
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = [ShadowVpnBuilder::class])
 class SubscriptionsTest {
     @get:Rule val tmp = TemporaryFolder()
