@@ -455,7 +455,7 @@ fun ProfilesScreen(vm: MainViewModel) {
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 24.dp)
     ) {
-        // Keys stay distinct across item kinds: "status", plain profile ids, and a "sub:" prefix
+        // Keys stay distinct across item kinds: "status", "servers", plain profile ids, and a "sub:" prefix
         // for subscription headers.
         status?.let { text -> item(key = "status") { Text(text) } }
         // The servers header: its title and Ping all, or the hint while there are no profiles.
