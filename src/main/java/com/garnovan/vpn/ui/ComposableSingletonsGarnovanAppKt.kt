@@ -27,6 +27,12 @@ internal object ComposableSingletonsGarnovanAppKt {
     @JvmField val okButtonLabel = S.a_2(1397723434, `ComposableSingletons$GarnovanAppKt$8`.INSTANCE, false)
     @JvmField val passwordFieldLabel = S.a_2(537647177, `ComposableSingletons$GarnovanAppKt$53`.INSTANCE, false)
 
+    // The locked-info dialog's OK label.
+    private val lambda_16 = S.a_2(1397723434, `ComposableSingletons$GarnovanAppKt$8`.INSTANCE, false)
+
+    // The servers header's ping-all label.
+    private val lambda_20 = S.a_2(-397244531, `ComposableSingletons$GarnovanAppKt$13`.INSTANCE, false)
+
     fun getLambda_1(): K1.f_2 = lambda_1
     fun getLambda_2(): K1.f_2 = lambda_2
     fun getLambda_5(): K1.e_2 = lambda_5
@@ -37,4 +43,6 @@ internal object ComposableSingletonsGarnovanAppKt {
     fun getLambda_73(): K1.f_2 = lambda_73
     fun getLambda_74(): K1.f_2 = lambda_74
     fun getLambda_75(): K1.f_2 = lambda_75
+    fun getLambda_16(): K1.f_2 = lambda_16
+    fun getLambda_20(): K1.f_2 = lambda_20
 }

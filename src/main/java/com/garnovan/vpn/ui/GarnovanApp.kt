@@ -93,6 +93,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -277,11 +279,12 @@ fun ProfilesScreen(vm: MainViewModel) {
     var pendingDelete by remember { mutableStateOf<Profile?>(null) }
     // Holds the id of the single profile whose row menu is open, or null when no menu is open.
     var menuFor by remember { mutableStateOf<String?>(null) }
-    // Ids of subscriptions whose profiles are hidden. Each toggle assigns a new set, so the state
+    // Ids of subscriptions whose servers are shown. Each toggle assigns a new set, so the state
     // change is observed.
-    var collapsed by remember { mutableStateOf(emptySet<String>()) }
+    val expandedSubs = remember { mutableStateOf(emptySet<String>()) }
     var subscriptionMenu by remember { mutableStateOf<Subscription?>(null) }
-    var shareProfiles by remember { mutableStateOf<List<Profile>?>(null) }
+    val sharing = remember { mutableStateOf<List<Profile>?>(null) }
+    var shareProfiles by sharing
     var exportProfiles by remember { mutableStateOf<List<Profile>?>(null) }
     var qrText by remember { mutableStateOf<String?>(null) }
     val context = LocalContext.current
@@ -346,7 +349,8 @@ fun ProfilesScreen(vm: MainViewModel) {
         PassphraseDialog({ vm.importWithPassphrase(it) }, { vm.cancelPassphrase() })
     }
 
-    var renaming by remember { mutableStateOf<Subscription?>(null) }
+    val renamingState = remember { mutableStateOf<Subscription?>(null) }
+    var renaming by renamingState
     renaming?.let { sub ->
         RenameDialog(sub.name, { renaming = null }) {
             vm.renameSubscription(sub.id, it)
@@ -367,13 +371,41 @@ fun ProfilesScreen(vm: MainViewModel) {
         )
     }
 
-    var editing by remember { mutableStateOf<Profile?>(null) }
+    val editingState = remember { mutableStateOf<Profile?>(null) }
+    var editing by editingState
     editing?.let { profile ->
         EditProfileDialog(profile, { editing = null }) {
             vm.updateProfile(it)
             editing = null
         }
     }
+
+    // A locked profile or one of a hidden subscription shows this notice instead of the editor.
+    val lockedInfo = remember { object : K.e0_2<Boolean>, MutableState<Boolean> by mutableStateOf(false) {} }
+    if (lockedInfo.value) {
+        AlertDialog(
+            onDismissRequest = { lockedInfo.value = false },
+            confirmButton = { LockedInfoDialogContent(lockedInfo)(K.q_2.wrap(currentComposer), 0) },
+            icon = { Icon(Icons.Filled.Lock, contentDescription = null) },
+            title = { Text(stringResource(R.string.profile_locked_title)) },
+            text = { Text(stringResource(R.string.profile_locked_body)) }
+        )
+    }
+
+    // The subscription cards and their server rows read the screen's values through states.
+    val profilesState = rememberUpdatedState(profiles)
+    @Suppress("UNCHECKED_CAST")
+    val pingsState = rememberUpdatedState(pings) as State<Map<String, Int>>
+    val busyState = rememberUpdatedState(busy)
+    val connStateState = rememberUpdatedState(connState)
+    val recoveryState = rememberUpdatedState(recovery)
+    val activeIdState = rememberUpdatedState(activeId)
+    val activeSubIdState = rememberUpdatedState(activeSubId)
+    val autoStatusState = rememberUpdatedState(autoStatus)
+    val profilesHeld = remember { object : K.a1_2<List<Profile>>, State<List<Profile>> by profilesState {} }
+    val busyHeld = remember { object : K.a1_2<Boolean>, State<Boolean> by busyState {} }
+    val subMenuId = remember { mutableStateOf<String?>(null) }
+    val serverMenuId = remember { mutableStateOf<String?>(null) }
 
     // Profiles that do not come from a subscription
     val ungrouped = profiles.filter { it.subId.isBlank() }
@@ -415,24 +447,31 @@ fun ProfilesScreen(vm: MainViewModel) {
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 24.dp)
     ) {
-        // Keys stay distinct across item kinds: "status", plain profile ids, and a "sub:" prefix
+        // Keys stay distinct across item kinds: "status", "servers", plain profile ids, and a "sub:" prefix
         // for subscription headers.
         status?.let { text -> item(key = "status") { Text(text) } }
+        // The servers header: its title and Ping all, or the hint while there are no profiles.
+        item(key = "servers") {
+            ServersHeaderItem(vm, profilesHeld, busyHeld)(androidx.compose.foundation.lazy.a_2.of(this) as androidx.compose.foundation.lazy.a_2, K.q_2.wrap(currentComposer), 0)
+        }
         items(ungrouped, key = { it.id }) { item -> profileRow(item) }
         subscriptions.forEach { sub ->
+            val list = profiles.filter { it.subId == sub.id }
+            val isOpen = sub.id in expandedSubs.value
+            val isActive = connected && activeSubId == sub.id
             item(key = "sub:" + sub.id) {
-                Text(
-                    sub.name,
-                    modifier = Modifier.clickable {
-                        // Tapping a header toggles its id. For example, collapsed {a} becomes {}
-                        // after tapping a, and {a, b} after tapping b.
-                        collapsed = if (sub.id in collapsed) collapsed - sub.id else collapsed + sub.id
-                    }
-                )
+                SubscriptionItem(
+                    sub, list, isActive, activeProfile, isOpen, status, vm, profilesState, pingsState, busyState, subMenuId,
+                    connStateState, recoveryState, activeSubIdState, autoStatusState, expandedSubs, renamingState, sharing
+                )(this)
             }
-            // A collapsed group keeps its header but emits none of its profiles.
-            if (sub.id !in collapsed) {
-                items(profiles.filter { it.subId == sub.id }, key = { it.id }) { item -> profileRow(item) }
+            // A collapsed card keeps its place but emits none of its servers.
+            if (isOpen) {
+                items(list.size, key = { list[it].id }) { i ->
+                    ActiveServerItemContent(
+                        list, isActive, vm, sub, pingsState, activeIdState, busyState, serverMenuId, sharing, lockedInfo, editingState
+                    ).invoke(this, i, currentComposer, 0)
+                }
             }
         }
     }
@@ -700,7 +739,7 @@ fun SubscriptionCard(
             }
             Box {
                 IconButton(onClick = onMenu) {
-                    Icon(Icons.Default.MoreVert, contentDescription = null)
+                    Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.cd_more))
                 }
                 // The menu is driven only by menuOpen. No item calls onMenuDismiss itself, so the
                 // callbacks decide whether the menu closes after a choice.
@@ -731,6 +770,8 @@ fun SubscriptionCard(
                             Icon(Icons.Default.Delete, contentDescription = null)
                         }
                     }
+                    // The labelled entries: update, ping, share all, rename and delete.
+                    SubscriptionMenu(onRefresh, onPing, subscription, onShare, onEdit, onDelete)(this)
                 }
             }
         }
@@ -1179,6 +1220,21 @@ fun RenameDialog(name: String, onDismiss: () -> Unit, onSave: (String) -> Unit) 
     )
 }
 
+// A new subscription: name, URL and fallback domains; Add hands them to onAdd.
+@Composable
+fun AddSubscriptionDialog(onDismiss: () -> Unit, onAdd: (String, String, List<String>) -> Unit) {
+    val name = remember { mutableStateOf("") }
+    val url = remember { mutableStateOf("") }
+    val fallbacks = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.new_subscription)) },
+        text = { AddSubscriptionDialogFields(name, url, fallbacks)() },
+        confirmButton = { AddSubscriptionDialogConfirm(onAdd, name, url, fallbacks)() },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+    )
+}
+
 // Full-screen editor of one profile; its fields start from the profile and are saved together.
 @Composable
 fun EditProfileDialog(profile: Profile, onDismiss: () -> Unit, onSave: (Profile) -> Unit) {
@@ -1299,6 +1355,13 @@ internal fun setDisclosureOk(state: K.e0_2<Boolean>, value: Boolean) { state.val
 internal fun passphraseValue(state: K.e0_2<String>): String = state.value
 internal fun setPassphraseValue(state: K.e0_2<String>, value: String) { state.value = value }
 internal fun logLines(state: K.a1_2<List<String>>): List<String> = state.value
+// The compiled screen's states the subscription server rows and the locked-info dialog write.
+internal fun setServerMenuId(state: K.e0_2<String?>, value: String?) { state.value = value }
+internal fun setSharing(state: K.e0_2<List<Profile>?>, value: List<Profile>?) { state.value = value }
+internal fun setLockedInfo(state: K.e0_2<Boolean>, value: Boolean) { state.value = value }
+internal fun setEditing(state: K.e0_2<Profile?>, value: Profile?) { state.value = value }
+internal fun profilesValue(state: K.a1_2<List<Profile>>): List<Profile> = state.value
+internal fun busyValue(state: K.a1_2<Boolean>): Boolean = state.value
 
 /*
  * One server of an expanded subscription: a tap connects it, the pencil opens the editor (or the
