@@ -117,26 +117,6 @@ public final class q_2 implements m_2 {
         return real.changed(value);
     }
 
-    /** currentCompositionLocalMap */
-    public androidx.compose.runtime.CompositionLocalMap m() {
-        return real.getCurrentCompositionLocalMap();
-    }
-
-    /** startReusableNode */
-    public void U() {
-        real.startReusableNode();
-    }
-
-    /** createNode */
-    public <T> void l(Function0<? extends T> factory) {
-        real.createNode(factory);
-    }
-
-    /** useNode */
-    public void d0() {
-        real.useNode();
-    }
-
     // Composer, handed on.
 
     @Override public Applier<?> getApplier() { return real.getApplier(); }

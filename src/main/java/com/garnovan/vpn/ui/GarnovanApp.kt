@@ -94,7 +94,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -1479,21 +1478,6 @@ fun shareRow(label: String, onClick: () -> Unit, changed: Int): Any { ShareRow(l
 
 @Composable
 fun publicKeyDialog(key: String, onDismiss: () -> Unit, changed: Int): Any { PublicKeyDialog(key, onDismiss); return Unit }
-
-// The add-subscription dialog: name, URL and fallback domains; Add hands them on split into tokens.
-@Composable
-fun AddSubscriptionDialog(onDismiss: () -> Unit, onAdd: (String, String, List<String>) -> Unit) {
-    val name = remember { mutableStateOf("") }
-    val url = remember { mutableStateOf("") }
-    val fallbacks = remember { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { AddSubscriptionDialogConfirm(onAdd, name, url, fallbacks)() },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
-        title = { Text(stringResource(R.string.new_subscription)) },
-        text = { AddSubscriptionDialogFields(name, url, fallbacks)() },
-    )
-}
 
 // The speed history as a line, scaled to its largest sample.
 @Composable
