@@ -26,8 +26,18 @@ import kotlin.jvm.functions.Function2;
 public final class q_2 implements m_2 {
     private final Composer real;
 
+    /** compoundKeyHash and inserting, as fields: read when the wrapper is made and after each short group or node call. */
+    public int P;
+    public boolean O;
+
     private q_2(Composer real) {
         this.real = real;
+        sync();
+    }
+
+    private void sync() {
+        P = real.getCompoundKeyHash();
+        O = real.getInserting();
     }
 
     /** The composer the runtime hands in, as the decompiled code expects it. */
@@ -50,6 +60,7 @@ public final class q_2 implements m_2 {
     /** startReplaceGroup */
     public void Q(int key) {
         real.startReplaceGroup(key);
+        sync();
     }
 
     /** end(isNode): closes a node group opened by U(), else a group opened by Q(). */
@@ -59,6 +70,28 @@ public final class q_2 implements m_2 {
         } else {
             real.endReplaceGroup();
         }
+        sync();
+    }
+
+    /** currentCompositionLocalMap */
+    public p0_2 m() {
+        return p0_2.of(real.getCurrentCompositionLocalMap());
+    }
+
+    /** startReusableNode */
+    public void U() {
+        real.startReusableNode();
+        sync();
+    }
+
+    /** createNode */
+    public void l(v0.n_2 factory) {
+        real.createNode(factory);
+    }
+
+    /** useNode */
+    public void d0() {
+        real.useNode();
     }
 
     /** rememberedValue */

@@ -11,10 +11,10 @@ import com.garnovan.vpn.data.Profile
 class DeleteProfileMenuAction(
     private val vm: MainViewModel,
     private val profile: Profile,
-    private val menuId: e0_2,
+    private val menuId: e0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        GarnovanAppKt.`ProfilesScreen$lambda$48`(menuId, null)
+        `ProfilesScreen$lambda$48`(menuId, null)
         vm.delete(profile.id)
     }
 }

@@ -6,9 +6,9 @@ package com.garnovan.vpn.ui
 import K.e0_2
 
 class DismissMenuAction(
-    private val menuId: e0_2,
+    private val menuId: e0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        GarnovanAppKt.`ProfilesScreen$lambda$48`(menuId, null)
+        `ProfilesScreen$lambda$48`(menuId, null)
     }
 }

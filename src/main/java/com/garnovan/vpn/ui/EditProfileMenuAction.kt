@@ -9,11 +9,11 @@ import com.garnovan.vpn.data.Profile
 
 class EditProfileMenuAction(
     private val profile: Profile,
-    private val menuId: e0_2,
-    private val editing: e0_2,
+    private val menuId: e0_2<String?>,
+    private val editing: e0_2<Profile?>,
 ) : () -> Unit {
     override fun invoke() {
-        GarnovanAppKt.`ProfilesScreen$lambda$48`(menuId, null)
-        GarnovanAppKt.`ProfilesScreen$lambda$113`(editing, profile)
+        `ProfilesScreen$lambda$48`(menuId, null)
+        `ProfilesScreen$lambda$113`(editing, profile)
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -84,6 +85,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -95,7 +97,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -117,6 +121,7 @@ import com.garnovan.vpn.data.Profile
 import com.garnovan.vpn.data.ProfileShare
 import com.garnovan.vpn.data.Recovery
 import com.garnovan.vpn.data.RecoveryStep
+import com.garnovan.vpn.data.Stats
 import com.garnovan.vpn.data.Str
 import com.garnovan.vpn.data.Subscription
 import com.garnovan.vpn.data.Tunnel
@@ -257,8 +262,9 @@ fun ProfilesScreen(vm: MainViewModel) {
     val activeSubId by vm.activeSubId.collectAsState()
     val autoStatus by vm.autoStatus.collectAsState()
     val connState by vm.conn.state.collectAsState()
-    val stats by vm.conn.stats.collectAsState()
-    val speedHistory by vm.conn.speedHistory.collectAsState()
+    // Held as states: the stats card (ProfileStatsItem) reads them itself.
+    val stats = vm.conn.stats.collectAsState().let { object : K.a1_2<Stats>, State<Stats> by it {} }
+    val speedHistory = vm.conn.speedHistory.collectAsState().let { object : K.a1_2<List<Float>>, State<List<Float>> by it {} }
     val pings by vm.pings.collectAsState()
     val busy by vm.busy.collectAsState()
     val recovery by vm.conn.recovery.collectAsState()
@@ -272,7 +278,7 @@ fun ProfilesScreen(vm: MainViewModel) {
             delay(1000L)
         }
     }
-    // A null status leaves the status item out of the list below.
+    // A null status leaves the status item below empty.
     val status = recoveryStatus(recovery, nowMs)
     // Null when no profile's id equals activeId.
     val activeProfile = profiles.firstOrNull { it.id == activeId }
@@ -280,12 +286,14 @@ fun ProfilesScreen(vm: MainViewModel) {
 
     var pendingDelete by remember { mutableStateOf<Profile?>(null) }
     // Holds the id of the single profile whose row menu is open, or null when no menu is open.
-    var menuFor by remember { mutableStateOf<String?>(null) }
+    val menuId = remember { object : K.e0_2<String?>, MutableState<String?> by mutableStateOf(null) {} }
+    var menuFor by menuId
     // Ids of subscriptions whose profiles are hidden. Each toggle assigns a new set, so the state
     // change is observed.
     var collapsed by remember { mutableStateOf(emptySet<String>()) }
     var subscriptionMenu by remember { mutableStateOf<Subscription?>(null) }
-    var shareProfiles by remember { mutableStateOf<List<Profile>?>(null) }
+    val sharing = remember { object : K.e0_2<List<Profile>?>, MutableState<List<Profile>?> by mutableStateOf(null) {} }
+    var shareProfiles by sharing
     var exportProfiles by remember { mutableStateOf<List<Profile>?>(null) }
     var qrText by remember { mutableStateOf<String?>(null) }
     val context = LocalContext.current
@@ -320,7 +328,7 @@ fun ProfilesScreen(vm: MainViewModel) {
     }
 
     exportProfiles?.let { list ->
-        ExportConfigDialog(list, { exportProfiles = null }) { name, content ->
+        ExportConfigDialog(list, { exportProfiles = null }) { content, name ->
             pendingExport = content
             // With CreateDocument, the name passed here is the file name suggested in the picker.
             exportLauncher.launch(name)
@@ -375,7 +383,8 @@ fun ProfilesScreen(vm: MainViewModel) {
         )
     }
 
-    var editing by remember { mutableStateOf<Profile?>(null) }
+    val editingState = remember { object : K.e0_2<Profile?>, MutableState<Profile?> by mutableStateOf(null) {} }
+    var editing by editingState
     editing?.let { profile ->
         EditProfileDialog(profile, { editing = null }) {
             vm.updateProfile(it)
@@ -392,30 +401,21 @@ fun ProfilesScreen(vm: MainViewModel) {
     val profileRow: @Composable (Profile) -> Unit = { item ->
         ProfileRow(
             item,
-            item.id == activeId,
             connected && item.id == activeId,
+            !busy,
             pings[item.id],
-            busy,
             menuFor == item.id,
-            { menuFor = item.id },
-            { menuFor = null },
+            connState == ConnState.Connecting && item.id == activeId,
+            RowToggleAction(vm, item),
+            SelectMenuAction(item, menuId),
+            DismissMenuAction(menuId),
             {
-                editing = item
-                menuFor = null
+                ClearMenuAction(menuId)()
+                vm.updateSubscription(item.subId)
             },
-            {
-                shareProfiles = listOf(item)
-                menuFor = null
-            },
-            {
-                exportProfiles = listOf(item)
-                menuFor = null
-            },
-            {
-                pendingDelete = item
-                menuFor = null
-            },
-            { showInfo = true }
+            EditProfileMenuAction(item, menuId, editingState),
+            DeleteProfileMenuAction(vm, item, menuId),
+            ShareProfileMenuAction(item, menuId, sharing)
         )
     }
 
@@ -425,18 +425,32 @@ fun ProfilesScreen(vm: MainViewModel) {
     ) {
         // Keys stay distinct across item kinds: "status", plain profile ids, and a "sub:" prefix
         // for subscription headers.
-        status?.let { text -> item(key = "status") { Text(text) } }
+        // The status item stays in the list while empty: an item put in above the first visible one would open
+        // scrolled out of view, as the list keeps its first visible item in place.
+        item(key = "status") { status?.let { text -> Text(text) } }
+        // The stats card (ProfileStatsItem: chart, speeds, time, total) shows while connected.
+        item(key = "stats") { if (connected) ProfileStatsItem(speedHistory, stats)(androidx.compose.foundation.lazy.a_2.of(this) as androidx.compose.foundation.lazy.a_2, K.q_2.wrap(currentComposer), 0) }
+        item(key = "servers") {
+            ServersHeaderItem(
+                vm,
+                vm.profiles.collectAsState().let { object : K.a1_2<List<Profile>>, State<List<Profile>> by it {} },
+                vm.busy.collectAsState().let { object : K.a1_2<Boolean>, State<Boolean> by it {} },
+            )(androidx.compose.foundation.lazy.a_2.of(this) as androidx.compose.foundation.lazy.a_2, K.q_2.wrap(currentComposer), 0)
+        }
         items(ungrouped, key = { it.id }) { item -> profileRow(item) }
         subscriptions.forEach { sub ->
             item(key = "sub:" + sub.id) {
-                Text(
-                    sub.name,
-                    modifier = Modifier.clickable {
-                        // Tapping a header toggles its id. For example, collapsed {a} becomes {}
-                        // after tapping a, and {a, b} after tapping b.
-                        collapsed = if (sub.id in collapsed) collapsed - sub.id else collapsed + sub.id
-                    }
-                )
+                // Tapping the name runs the subscription (Auto, stop or cancel); the arrow collapses its group.
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(sub.name, Modifier.weight(1f).clickable { vm.subToggle(sub.id) })
+                    IconButton(
+                        onClick = {
+                            // Tapping the arrow toggles its id. For example, collapsed {a} becomes {}
+                            // after tapping a, and {a, b} after tapping b.
+                            collapsed = if (sub.id in collapsed) collapsed - sub.id else collapsed + sub.id
+                        }
+                    ) { Icon(if (sub.id in collapsed) Icons.Filled.KeyboardArrowDown else Icons.Filled.KeyboardArrowUp, null) }
+                }
             }
             // A collapsed group keeps its header but emits none of its profiles.
             if (sub.id !in collapsed) {
@@ -833,27 +847,37 @@ private fun ExportConfigDialog(
     // outside Latin letters, digits, the listed Cyrillic range, underscore and hyphen becomes "_",
     // and the result is cut to 24 characters. For example, "My VPN #1" becomes "My_VPN__1", and an
     // empty label becomes "config". With more than one profile the default is "configs".
-    var filename by remember {
+    val filenameState = remember {
         mutableStateOf(if (profiles.size == 1) Pattern.compile("[^A-Za-z0-9А-Яа-я_-]")
             .matcher(profiles.first().label).replaceAll("_")
             .take(24).ifBlank { "config" } else "configs")
     }
+    var filename by filenameState
     // When unchecked, the export mode is OPEN whatever who holds. When checked, who picks KEYS,
     // PASS or APP.
-    var lock by remember { mutableStateOf(true) }
-    var who by remember { mutableStateOf(0) }   // 0 - ключи получателей, 1 - пароль, иначе - приложение
+    val lockState = remember { mutableStateOf(true) }
+    var lock by lockState
+    val whoState = remember { mutableStateOf(0) }   // 0 - ключи получателей, 1 - пароль, иначе - приложение
+    var who by whoState
     // On save this text is split on newlines, each line is trimmed and blank lines are dropped, so
     // "a\n  b \n\n" gives ["a", "b"].
-    var recipients by remember { mutableStateOf("") }
+    val recipientsState = remember { mutableStateOf("") }
+    var recipients by recipientsState
     // Passed to the options in every mode, although its checkbox appears only in the keys mode.
-    var allowThisPhone by remember { mutableStateOf(true) }
-    var passphrase by remember { mutableStateOf("") }
-    var mobileOnly by remember { mutableStateOf(false) }
+    val allowThisPhoneState = remember { mutableStateOf(true) }
+    var allowThisPhone by allowThisPhoneState
+    val passphraseState = remember { mutableStateOf("") }
+    var passphrase by passphraseState
+    val mobileOnlyState = remember { mutableStateOf(false) }
+    var mobileOnly by mobileOnlyState
     // Null means no expiry and is sent as -1. Otherwise the milliseconds are divided by 1000, so
     // 1700000000999 is sent as 1700000000 seconds.
-    var expiryMillis by remember { mutableStateOf<Long?>(null) }
-    var userMessage by remember { mutableStateOf("") }
-    var serverMessage by remember { mutableStateOf("") }
+    val expiryMillisState = remember { mutableStateOf<Long?>(null) }
+    var expiryMillis by expiryMillisState
+    val userMessageState = remember { mutableStateOf("") }
+    var userMessage by userMessageState
+    val serverMessageState = remember { mutableStateOf("") }
+    var serverMessage by serverMessageState
 
     // The confirm handler builds the options from the current state, so values typed under a tab
     // that is now hidden, such as a passphrase, are still included. Export is wrapped in
@@ -886,7 +910,36 @@ private fun ExportConfigDialog(
         dismissButton = {
             TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
         },
-        text = {
+        // The fields are the fuller form ExportConfigDialog3 (protection cards, who can open, restrictions, expiry
+        // picker with date and time, messages); ExportConfigFields below is the first form of them.
+        text = { ExportConfigDialog3(filenameState, lockState, whoState, recipientsState, allowThisPhoneState, passphraseState, mobileOnlyState, expiryMillisState, userMessageState, serverMessageState)() }
+    )
+}
+
+// The export dialog's first form of its fields: lock checkbox, three-way who row, date-only expiry chip.
+@Composable
+private fun ExportConfigFields(
+    filenameState: MutableState<String>,
+    lockState: MutableState<Boolean>,
+    whoState: MutableState<Int>,
+    recipientsState: MutableState<String>,
+    allowThisPhoneState: MutableState<Boolean>,
+    passphraseState: MutableState<String>,
+    mobileOnlyState: MutableState<Boolean>,
+    expiryMillisState: MutableState<Long?>,
+    userMessageState: MutableState<String>,
+    serverMessageState: MutableState<String>,
+) {
+    var filename by filenameState
+    var lock by lockState
+    var who by whoState
+    var recipients by recipientsState
+    var allowThisPhone by allowThisPhoneState
+    var passphrase by passphraseState
+    var mobileOnly by mobileOnlyState
+    var expiryMillis by expiryMillisState
+    var userMessage by userMessageState
+    var serverMessage by serverMessageState
             Column(Modifier.verticalScroll(rememberScrollState())) {
                 // The column scrolls because the lock section can add several fields and the
                 // dialog height is limited.
@@ -1022,8 +1075,6 @@ private fun ExportConfigDialog(
                     java.text.SimpleDateFormat("dd.MM.yy HH:mm", java.util.Locale.getDefault()).format(java.util.Date(expiryMillis!!)),
                     fontSize = 12.sp, color = Muted, modifier = Modifier.padding(top = 4.dp))
             }
-        }
-    )
 }
 
 /*
@@ -1361,4 +1412,59 @@ fun ServerLine(
     }
     @Suppress("UNCHECKED_CAST")
     (line as (Composer, Int) -> Unit)(composer, 0)
+}
+
+// ProfilesScreen's states as the compiled row and stats pieces read and write them (menu, sharing, editing, stats).
+internal fun `ProfilesScreen$lambda$48`(state: K.e0_2<String?>, value: String?) { state.value = value }
+internal fun `ProfilesScreen$lambda$60`(state: K.e0_2<List<Profile>?>, value: List<Profile>?) { state.value = value }
+internal fun `ProfilesScreen$lambda$113`(state: K.e0_2<Profile?>, value: Profile?) { state.value = value }
+internal fun `ProfilesScreen$lambda$38`(state: K.a1_2<Stats>): Stats = state.value
+internal fun profilesValue(state: K.a1_2<List<Profile>>): List<Profile> = state.value
+internal fun busyValue(state: K.a1_2<Boolean>): Boolean = state.value
+internal fun `ProfilesScreen$lambda$39`(state: K.a1_2<List<Float>>): List<Float> = state.value
+
+// The last speeds (bytes per second, in and out summed) as a line scaled to the highest one.
+@Composable
+fun SpeedChart(history: List<Float>) {
+    val line = accent
+    Canvas(Modifier.fillMaxWidth().height(48.dp)) {
+        if (history.size < 2) return@Canvas
+        val top = history.max().coerceAtLeast(1f)
+        val step = size.width / (history.size - 1)
+        val path = Path()
+        history.forEachIndexed { i, v ->
+            val y = size.height - v / top * size.height
+            if (i == 0) path.moveTo(0f, y) else path.lineTo(i * step, y)
+        }
+        drawPath(path, line, style = Stroke(2.dp.toPx()))
+    }
+}
+
+// SpeedChart and StatBlock as the compiled stats card calls them, with the composer and its change flags.
+@JvmName("SpeedChartWithComposer")
+fun SpeedChart(history: List<Float>, composer: Composer?, changed: Int) {
+    val chart: @Composable () -> Unit = { SpeedChart(history) }
+    @Suppress("UNCHECKED_CAST")
+    (chart as (Composer, Int) -> Unit)(composer!!, 0)
+}
+
+@JvmName("StatBlockWithComposer")
+fun StatBlock(label: String, value: String, align: Alignment.Horizontal?, composer: Composer?, changed: Int, default: Int) {
+    val block: @Composable () -> Unit = { StatBlock(label, value, align ?: Alignment.Start) }
+    @Suppress("UNCHECKED_CAST")
+    (block as (Composer, Int) -> Unit)(composer!!, 0)
+}
+
+// ProfileRow as the compiled row item calls it, with the composer and the change flags it passes.
+@JvmName("ProfileRowWithComposer")
+fun ProfileRow(
+    p: Profile, active: Boolean, enabled: Boolean, ping: Int?, menuOpen: Boolean, busy: Boolean, onToggle: () -> Unit,
+    onMenu: () -> Unit, onMenuDismiss: () -> Unit, onRefresh: () -> Unit, onEdit: () -> Unit, onDelete: () -> Unit,
+    onShare: () -> Unit, composer: Composer, changed: Int, changed1: Int,
+) {
+    val row: @Composable () -> Unit = {
+        ProfileRow(p, active, enabled, ping, menuOpen, busy, onToggle, onMenu, onMenuDismiss, onRefresh, onEdit, onDelete, onShare)
+    }
+    @Suppress("UNCHECKED_CAST")
+    (row as (Composer, Int) -> Unit)(composer, 0)
 }

@@ -6,7 +6,6 @@
  */
 package com.garnovan.vpn.ui
 
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.c_2
 import com.garnovan.vpn.R
 
@@ -15,10 +14,10 @@ import com.garnovan.vpn.R
  * traffic.
  */
 internal class ProfileStatsItem(
-    private val history: K.a1_2,
-    private val stats: K.a1_2,
-) : (androidx.compose.foundation.lazy.a_2, K.m_2?, Int) -> Unit {
-  override fun invoke(scope: androidx.compose.foundation.lazy.a_2, composer: K.m_2?, changed: Int) {
+    private val history: K.a1_2<List<Float>>,
+    private val stats: K.a1_2<com.garnovan.vpn.data.Stats>,
+) : (androidx.compose.foundation.lazy.a_2, K.m_2, Int) -> Unit {
+  override fun invoke(scope: androidx.compose.foundation.lazy.a_2, composer: K.m_2, changed: Int) {
     // Only bit 0x10 set with bit 0x01 clear reaches x(): changed 16 gives 16, while changed 17
     // gives 17 and always draws. If x() is true, L() runs and nothing is emitted.
     if ((changed and 0x11) == 16) {
@@ -33,10 +32,10 @@ internal class ProfileStatsItem(
     H.L2.e(androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, dividerPadding, 1), 0.0f, 0L, composer, 6, 6)
     // The chart reads only history, through ProfilesScreen$lambda$39; stats feeds just the rows
     // below.
-    GarnovanAppKt.SpeedChart(GarnovanAppKt.`ProfilesScreen$lambda$39`(history), composer, 0)
+    SpeedChart(`ProfilesScreen$lambda$39`(history), composer, 0)
     val spacing = 10f
     s.c_2.a(composer, c_2.c(modifier, spacing))
-    val fillModifier: FillElement = c_2.a
+    val fillModifier = c_2.a
     val arrangement: s.e_2 = s.j_2.g
     // speedStats and sessionStats both alias stats, and every StatBlock re-reads it through
     // ProfilesScreen$lambda$38 rather than caching one value.
@@ -71,20 +70,20 @@ internal class ProfileStatsItem(
     val inTitle = a.a_2.N(composer, R.string.stat_in)
     val inValue = a.a_2.M(
         R.string.per_second,
-        arrayOf<Any?>(GarnovanAppKt.fmt(GarnovanAppKt.`ProfilesScreen$lambda$38`(speedStats).speedIn)),
+        arrayOf<Any?>(fmt(`ProfilesScreen$lambda$38`(speedStats).speedIn)),
         composer,
     )
-    GarnovanAppKt.StatBlock(inTitle, inValue, null, composer, 0, 4)
+    StatBlock(inTitle, inValue, null, composer, 0, 4)
     val outTitle = a.a_2.N(composer, R.string.stat_out)
     val outValue = a.a_2.M(
         R.string.per_second,
-        arrayOf<Any?>(GarnovanAppKt.fmt(GarnovanAppKt.`ProfilesScreen$lambda$38`(speedStats).speedOut)),
+        arrayOf<Any?>(fmt(`ProfilesScreen$lambda$38`(speedStats).speedOut)),
         composer,
     )
     val endAlignment: W.g_2 = W.b_2.r
     // An end alignment goes with the int pair 384, 0, while a null alignment goes with 0, 4; both
     // rows keep this pairing.
-    GarnovanAppKt.StatBlock(outTitle, outValue, endAlignment, composer, 384, 0)
+    StatBlock(outTitle, outValue, endAlignment, composer, 384, 0)
     // p(true) pairs with the U() call above, and both StatBlocks sit between them.
     composerImpl.p(true)
 
@@ -108,9 +107,9 @@ internal class ProfileStatsItem(
       C.p_2.n(secondRowKeyHash, composerImpl, secondRowKeyHash, setCompositeKeyHash)
     }
     K.d_2.R(composer, setModifier, secondRowModifier)
-    GarnovanAppKt.StatBlock(
+    StatBlock(
         a.a_2.N(composer, R.string.stat_time),
-        GarnovanAppKt.duration(GarnovanAppKt.`ProfilesScreen$lambda$38`(sessionStats).seconds),
+        duration(`ProfilesScreen$lambda$38`(sessionStats).seconds),
         null,
         composer,
         0,
@@ -118,10 +117,10 @@ internal class ProfileStatsItem(
     )
     val totalTitle = a.a_2.N(composer, R.string.stat_total)
     // Total adds out and in, so bytesIn 1500 and bytesOut 500 pass 2000 to fmt.
-    val bytesIn = GarnovanAppKt.`ProfilesScreen$lambda$38`(sessionStats).bytesIn
-    GarnovanAppKt.StatBlock(
+    val bytesIn = `ProfilesScreen$lambda$38`(sessionStats).bytesIn
+    StatBlock(
         totalTitle,
-        GarnovanAppKt.fmt(GarnovanAppKt.`ProfilesScreen$lambda$38`(sessionStats).bytesOut + bytesIn),
+        fmt(`ProfilesScreen$lambda$38`(sessionStats).bytesOut + bytesIn),
         endAlignment,
         composer,
         384,

@@ -9,9 +9,9 @@ import com.garnovan.vpn.data.Profile
 
 class SelectMenuAction(
     private val profile: Profile,
-    private val menuId: e0_2,
+    private val menuId: e0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        GarnovanAppKt.`ProfilesScreen$lambda$48`(menuId, profile.id)
+        `ProfilesScreen$lambda$48`(menuId, profile.id)
     }
 }

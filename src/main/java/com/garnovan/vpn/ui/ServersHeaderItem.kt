@@ -14,12 +14,13 @@ import K.q_2
 import androidx.compose.foundation.layout.c_2
 import com.garnovan.vpn.MainViewModel
 import com.garnovan.vpn.R
+import com.garnovan.vpn.data.Profile
 import kotlin.jvm.functions.Function3
 
 internal class ServersHeaderItem(
     private val model: MainViewModel,
-    private val profiles: a1_2,
-    private val busy: a1_2,
+    private val profiles: a1_2<List<Profile>>,
+    private val busy: a1_2<Boolean>,
 ) : Function3<androidx.compose.foundation.lazy.a_2, m_2, Int, Unit> {
     override fun invoke(scope: androidx.compose.foundation.lazy.a_2, composer: m_2, changed: Int) {
         // impl.x() is consulted only when bit 16 is set and bit 1 is clear, as with changed 0x10.
@@ -74,7 +75,7 @@ internal class ServersHeaderItem(
             impl.p(false)
             L2.i(
                 onClick, null, !busyValue(busy), null, null, null,
-                `ComposableSingletons$GarnovanAppKt`.pingAllLabel, composer, 805306368, 506,
+                ComposableSingletonsGarnovanAppKt.getLambda_20(), composer, 805306368, 506,
             )
         }
         impl.p(false)
@@ -86,7 +87,7 @@ internal class ServersHeaderItem(
         if (profilesValue(profiles).isEmpty()) {
             s.c_2.a(composer, c_2.c(W.n_2.a, 8f))
             A3.b(
-                a.a_2.N(composer, R.string.empty_hint), null, muted, l2.l_2.F(14), null, null, 0L, null, 0L,
+                a.a_2.N(composer, R.string.empty_hint), null, muted.value.toLong(), l2.l_2.F(14), null, null, 0L, null, 0L,
                 0, false, 0, 0, null, composer, 3456, 0, 131058,
             )
         }

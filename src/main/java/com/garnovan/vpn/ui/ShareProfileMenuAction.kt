@@ -9,11 +9,11 @@ import com.garnovan.vpn.data.Profile
 
 class ShareProfileMenuAction(
     private val profile: Profile,
-    private val menuId: e0_2,
-    private val sharing: e0_2,
+    private val menuId: e0_2<String?>,
+    private val sharing: e0_2<List<Profile>?>,
 ) : () -> Unit {
     override fun invoke() {
-        GarnovanAppKt.`ProfilesScreen$lambda$48`(menuId, null)
-        GarnovanAppKt.`ProfilesScreen$lambda$60`(sharing, s0.a_2.j(profile))
+        `ProfilesScreen$lambda$48`(menuId, null)
+        `ProfilesScreen$lambda$60`(sharing, s0.a_2.j(profile))
     }
 }
