@@ -598,7 +598,7 @@ fun ProfileRow(
         Box {
             // The Box anchors the menu to this button. menuOpen belongs to the caller, and no item
             // closes the menu itself, so the caller must clear it in its callbacks.
-            IconButton(onClick = onMenu) { Icon(Icons.Filled.MoreVert, null) }
+            IconButton(onClick = onMenu) { Icon(Icons.Filled.MoreVert, stringResource(R.string.cd_more)) }
             DropdownMenu(expanded = menuOpen, onDismissRequest = onMenuDismiss) {
                 // Refresh is offered only when subId is not blank; an id made only of whitespace
                 // counts as blank.

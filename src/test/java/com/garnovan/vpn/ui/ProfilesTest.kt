@@ -136,7 +136,7 @@ class ProfilesTest {
         settle()
     }
 
-    // A row's nodes stand as siblings in the list: its switch comes before its label, its ⋮ button after it.
+    // A row's nodes stand as siblings in the list: its switch comes before its label, its ⋮ button (cd_more) after it.
     private fun switchOf(name: String): SemanticsNode {
         val list = nodes()
         return list.subList(0, list.indexOfFirst { labels(it) == listOf(name) }).last { SemanticsProperties.ToggleableState in it.config }
@@ -152,7 +152,8 @@ class ProfilesTest {
 
     private fun menuOf(name: String) {
         val list = nodes()
-        click(unlabelled(list.drop(list.indexOfFirst { labels(it) == listOf(name) })).first())
+        val more = activity.getString(R.string.cd_more)
+        click(list.drop(list.indexOfFirst { labels(it) == listOf(name) }).first { more in labels(it) && SemanticsActions.OnClick in it.config })
     }
 
     /** Runs the looper and hands each started Intent to the service, as the system does, until [cond] holds. */
