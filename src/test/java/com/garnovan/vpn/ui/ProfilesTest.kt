@@ -54,6 +54,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
+import provider.SubscriptionProvider
 
 // The profiles screen (issue 6 jobs 4, 6, 7, 8): an imported row, the stats card, the share menu and export, the editor.
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -178,7 +179,10 @@ class ProfilesTest {
     @Test
     fun job4_rowSwitchConnectsAndStopsPingAllAndMenu() {
         val dead = ServerSocket(0, 1, loopback).use { it.localPort }
-        start(profile("home", server().localPort), profile("gone", dead))
+        val links = File.createTempFile("links", ".txt").apply { deleteOnExit(); writeText("vless://u1@127.0.0.1:$dead?security=none#fresh\n") }
+        val provider = SubscriptionProvider("127.0.0.1", 0, links.toPath()).also { p -> closers += { p.stop() } }
+        val sub = Subscription(name = "S", url = "http://127.0.0.1:${provider.port()}/sub")
+        start(profile("home", server().localPort), profile("gone", dead), profile("old", dead, sub.id), subs = listOf(sub))
         assertEquals(ToggleableState.Off, switchOf("home").config[SemanticsProperties.ToggleableState])
         click(switchOf("home"))
         until("connected") { Tunnel.state.value == ConnState.Connected && switchOf("home").config[SemanticsProperties.ToggleableState] == ToggleableState.On }
@@ -200,7 +204,12 @@ class ProfilesTest {
         menuOf("gone")
         tap(activity.getString(R.string.delete_profile, "gone"))
         assertFalse(texts().toString(), "gone" in texts())
-        assertEquals(listOf("home"), ProfileStore(app).load().map { it.id })
+        assertEquals(listOf("home", "old"), ProfileStore(app).load().map { it.id })
+
+        // A subscription's profile has Refresh, which fetches its subscription again.
+        menuOf("old")
+        tap(activity.getString(R.string.refresh))
+        until("refreshed") { "fresh" in texts() && "old" !in texts() }
     }
 
     private fun type(label: String, text: String) {
