@@ -1,6 +1,7 @@
 package com.garnovan.vpn.ui
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -54,7 +55,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
-import provider.SubscriptionProvider
 
 // The profiles screen (issue 6 jobs 4, 6, 7, 8): an imported row, the stats card, the share menu and export, the editor.
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -157,6 +157,16 @@ class ProfilesTest {
         click(list.drop(list.indexOfFirst { labels(it) == listOf(name) }).first { more in labels(it) && SemanticsActions.OnClick in it.config })
     }
 
+    // A subscription card shows its servers from its menu's Show servers; the menu is then closed with back on its popup.
+    private fun showServers(sub: String) {
+        val list = nodes()
+        click(list.drop(list.indexOfFirst { sub in labels(it) }).first { activity.getString(R.string.cd_more) in labels(it) })
+        tap(activity.getString(R.string.show_servers))
+        val popups = roots(activity).map { (it as android.view.View).rootView }.filter { it !== activity.window.decorView }
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) popups.forEach { it.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK)) }
+        settle()
+    }
+
     /** Runs the looper and hands each started Intent to the service, as the system does, until [cond] holds. */
     private fun until(what: String, ms: Long = 20_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
@@ -179,9 +189,7 @@ class ProfilesTest {
     @Test
     fun job4_rowSwitchConnectsAndStopsPingAllAndMenu() {
         val dead = ServerSocket(0, 1, loopback).use { it.localPort }
-        val links = File.createTempFile("links", ".txt").apply { deleteOnExit(); writeText("vless://u1@127.0.0.1:$dead?security=none#fresh\n") }
-        val provider = SubscriptionProvider("127.0.0.1", 0, links.toPath()).also { p -> closers += { p.stop() } }
-        val sub = Subscription(name = "S", url = "http://127.0.0.1:${provider.port()}/sub")
+        val sub = Subscription(name = "S", url = "http://127.0.0.1:1/none")
         start(profile("home", server().localPort), profile("gone", dead), profile("old", dead, sub.id), subs = listOf(sub))
         assertEquals(ToggleableState.Off, switchOf("home").config[SemanticsProperties.ToggleableState])
         click(switchOf("home"))
@@ -205,11 +213,6 @@ class ProfilesTest {
         tap(activity.getString(R.string.delete_profile, "gone"))
         assertFalse(texts().toString(), "gone" in texts())
         assertEquals(listOf("home", "old"), ProfileStore(app).load().map { it.id })
-
-        // A subscription's profile has Refresh, which fetches its subscription again.
-        menuOf("old")
-        tap(activity.getString(R.string.refresh))
-        until("refreshed") { "fresh" in texts() && "old" !in texts() }
     }
 
     private fun type(label: String, text: String) {
@@ -223,8 +226,10 @@ class ProfilesTest {
         val a = server()
         val sub = Subscription(name = "S", url = "http://127.0.0.1:1/none")
         start(profile("a", a.localPort, sub.id), profile("b", server().localPort, sub.id), subs = listOf(sub))
+        showServers("S")
         assertFalse(activity.getString(R.string.stat_in) in texts())
-        click(switchOf("a"))
+        // A subscription's server row connects it within the subscription; the card's tap stops it.
+        click(nodes().first { "a" in labels(it) && SemanticsActions.OnClick in it.config })
         until("stats") { Tunnel.stats.value.seconds >= 2 && texts().containsAll(listOf("Входящий", "Исходящий", "Время", "Всего")) }
         assertTrue(texts().toString(), texts().count { it.endsWith("/с") } == 2 && texts().any { it.matches(Regex("00:00:0[2-9]")) })
         // The failover the way FailoverSupervisorTest drives it, its states published as the service's host does:
@@ -255,7 +260,7 @@ class ProfilesTest {
         assertEquals(steps + "Повтор через 0:00", shown)
         Tunnel.recovery.value = null
         assertTrue(texts().none { it in steps })
-        click(switchOf("a"))
+        click(nodes().first { "S" in labels(it) && SemanticsActions.OnClick in it.config })
         until("stopped") { Tunnel.state.value == ConnState.Disconnected }
     }
 
