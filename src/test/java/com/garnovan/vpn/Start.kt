@@ -7,8 +7,12 @@
  *
  * Steps are separated by ';'. "Label" or "tap:Label" clicks the node whose text or description is Label
  * (exact match first, then the first that contains it); "type:Label=text" sets the text of that field;
- * "back" presses back. -Dstart.activity=<class> launches another activity. -Dstart.tv=true starts it as on a
- * television (the TV screen).
+ * "back" presses back; "wait:N" lets N seconds pass (a connect takes a few); "consent" grants the system's VPN
+ * consent the app asked for. -Dstart.activity=<class> launches
+ * another activity. -Dstart.tv=true starts it as on a television (the TV screen).
+ *
+ * Android's part is played here: the services the app starts are handed to GarnovanVpnService, the device's VPN
+ * interface is the test shadow ShadowVpnBuilder (one end of a pipe), and the network is Wi-Fi with internet.
  */
 package com.garnovan.vpn
 
@@ -32,7 +36,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [com.garnovan.vpn.vpn.ShadowVpnBuilder::class])
 class Start {
+    private var service: org.robolectric.android.controller.ServiceController<com.garnovan.vpn.vpn.GarnovanVpnService>? = null
+    private var startId = 0
+
     @Test
     fun start() {
         @Suppress("UNCHECKED_CAST")
@@ -43,6 +51,15 @@ class Start {
         links.writeText(servers.mapIndexed { i, s -> "vless://11111111-2222-3333-4444-55555555555$i@127.0.0.1:${s.localPort}?security=none#server-$i" }.joinToString("\n"))
         val provider = provider.SubscriptionProvider("127.0.0.1", 0, links.toPath()).apply { title = "Local" }
         System.setProperty("garnovan.health_url", "http://127.0.0.1:${provider.port()}/generate_204")
+        System.setProperty("garnovan.health_url2", "http://127.0.0.1:${provider.port()}/generate_204")
+        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        for (n in cm.allNetworks) {
+            val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED)
+            shadowOf(cm).setNetworkCapabilities(n, caps)
+        }
         println("Subscription provider stand-in: http://127.0.0.1:${provider.port()}/sub")
         // The TV's pairing panel talks to the relay stand-in here, not to the named host.
         val relay = relay.TvRelay("127.0.0.1", 0)
@@ -70,6 +87,17 @@ class Start {
             clip.setPrimaryClip(android.content.ClipData.newPlainText("", step.removePrefix("clip:")))
             return "copied to the clipboard"
         }
+        if (step.startsWith("wait:")) {
+            repeat(step.removePrefix("wait:").toInt() * 20) { settle(); serve(); Thread.sleep(50) }
+            return "waited"
+        }
+        if (step == "consent") {
+            // The system's VPN consent, granted: the app is the prepared VPN from now on.
+            val asked = shadowOf(activity).nextStartedActivityForResult ?: return "no consent asked"
+            org.robolectric.shadows.ShadowVpnService.setPrepareResult(null)
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
+            return "granted"
+        }
         if (step == "back") {
             activity.onBackPressedDispatcher().onBackPressed()
             return "pressed back"
@@ -90,6 +118,18 @@ class Start {
         } else {
             node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(rest.substringAfter('=')))
             "typed"
+        }
+    }
+
+    /** Hands the services the app started to the VPN service, as Android does; a service that stopped itself ends. */
+    private fun serve() {
+        service?.let { if (shadowOf(it.get()).isStoppedBySelf) { it.destroy(); service = null } }
+        while (true) {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: break
+            if (intent.component?.className != com.garnovan.vpn.vpn.GarnovanVpnService::class.java.name) continue
+            val controller = service ?: Robolectric.buildService(com.garnovan.vpn.vpn.GarnovanVpnService::class.java, intent).create()
+            service = controller
+            controller.withIntent(intent).startCommand(0, ++startId)
         }
     }
 
