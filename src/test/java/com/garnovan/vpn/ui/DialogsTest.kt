@@ -11,9 +11,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.ViewModelProvider
 import com.garnovan.vpn.MainActivity
-import com.garnovan.vpn.MainViewModel
 import com.garnovan.vpn.R
 import com.garnovan.vpn.all
 import com.garnovan.vpn.data.ConnState
@@ -126,17 +124,18 @@ class DialogsTest {
         StoreSync.editProfiles(app) { listOf(profile("p1", server.localPort)) }
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT"))
         open()
-        // The row's switch is issue 6 job 4; the connect it starts is the model's.
-        val vm = ViewModelProvider(activity)[MainViewModel::class.java]
+        // The row's switch asks to connect.
+        fun switch() = nodes().first { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke().also { settle() }
 
-        vm.rowToggle("p1")
+        switch()
         assertTrue(texts().toString(), s(R.string.vpn_disclosure_title) in texts())
         tap(s(R.string.vpn_disclosure_decline))
         assertFalse(s(R.string.vpn_disclosure_title) in texts())
         assertTrue(texts().toString(), s(R.string.msg_need_vpn_permission) in texts())
         assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
 
-        vm.rowToggle("p1")
+        switch()
         tap(s(R.string.vpn_disclosure_accept))
         val consent = shadowOf(activity).nextStartedActivityForResult
         assertEquals("android.net.vpn.CONSENT", consent.intent.action)
@@ -161,7 +160,7 @@ class DialogsTest {
         }
         until(ConnState.Connected)
         assertEquals("p1", Tunnel.activeProfileId.value)
-        vm.rowToggle("p1")
+        switch()
         until(ConnState.Disconnected)
     }
 
