@@ -34,12 +34,12 @@ public final class FlagSubscriptionSupplier implements Function0 {
             case 0: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt.toggleExpanded(flag, subscription, selection);
+                SubscriptionItem.Companion.toggleExpanded(flag, subscription, selection); return kotlin.Unit.INSTANCE;
             }
             default: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt.toggleExpanded(flag, subscription, selection);
+                SubscriptionItem.Companion.toggleExpanded(flag, subscription, selection); return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1731,38 +1731,7 @@ fun createTimeConfirmAction(
     return Unit
 }
 
-// The subscription card and its menu.
-fun toggleSub(vm: MainViewModel, sub: Subscription): Any { vm.subToggle(sub.id); return Unit }
-
-fun toggleExpanded(expanded: Boolean, sub: Subscription, expandedSubs: MutableState<Set<String>>): Any {
-    expandedSubs.value = if (expanded) expandedSubs.value - sub.id else expandedSubs.value + sub.id
-    return Unit
-}
-
-fun openSubMenu(sub: Subscription, subMenuId: MutableState<String?>): Any { subMenuId.value = sub.id; return Unit }
-
-fun closeSubMenu(subMenuId: MutableState<String?>): Any { subMenuId.value = null; return Unit }
-
-fun updateSubscription(vm: MainViewModel, sub: Subscription, subMenuId: MutableState<String?>): Any {
-    subMenuId.value = null
-    vm.updateSubscription(sub.id)
-    return Unit
-}
-
-fun removeSubscription(vm: MainViewModel, sub: Subscription, subMenuId: MutableState<String?>): Any {
-    subMenuId.value = null
-    vm.removeSubscription(sub.id)
-    return Unit
-}
-
-fun pingFromMenu(vm: MainViewModel, subMenuId: MutableState<String?>): Any { subMenuId.value = null; vm.pingAll(); return Unit }
-
-fun startRename(sub: Subscription, subMenuId: MutableState<String?>, renaming: MutableState<Subscription?>): Any {
-    subMenuId.value = null
-    renaming.value = sub
-    return Unit
-}
-
+// The subscription menu's Share all: the menu closes and its servers go to the share dialog.
 fun selectSubProfiles(
     subMenuId: MutableState<String?>, profiles: androidx.compose.runtime.State<List<Profile>>, sub: Subscription,
     sharing: MutableState<List<Profile>?>,

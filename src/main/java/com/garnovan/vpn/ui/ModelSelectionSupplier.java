@@ -25,10 +25,10 @@ public final class ModelSelectionSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt.pingFromMenu(model, selection);
+                SubscriptionItem.Companion.pingAll(model, selection); return kotlin.Unit.INSTANCE;
             // Reached by every nonzero kind.
             default:
-                return GarnovanAppKt.pingFromMenu(model, selection);
+                SubscriptionItem.Companion.pingAll(model, selection); return kotlin.Unit.INSTANCE;
         }
     }
 }

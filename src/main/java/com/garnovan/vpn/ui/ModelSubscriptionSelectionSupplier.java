@@ -36,23 +36,23 @@ public final class ModelSubscriptionSelectionSupplier implements Function0 {
             case 0: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt.updateSubscription(model, subscription, selection);
+                SubscriptionItem.Companion.updateSubscription(model, subscription, selection); return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt.removeSubscription(model, subscription, selection);
+                SubscriptionItem.Companion.removeSubscription(model, subscription, selection); return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt.updateSubscription(model, subscription, selection);
+                SubscriptionItem.Companion.updateSubscription(model, subscription, selection); return kotlin.Unit.INSTANCE;
             }
             // Kind 3 and any value above 3 or below 0 end up here.
             default: {
                 Subscription subscription = this.subscription;
                 K.e0_2 selection = this.selection;
-                return GarnovanAppKt.removeSubscription(model, subscription, selection);
+                SubscriptionItem.Companion.removeSubscription(model, subscription, selection); return kotlin.Unit.INSTANCE;
             }
         }
     }

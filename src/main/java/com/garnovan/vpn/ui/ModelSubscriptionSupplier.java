@@ -28,9 +28,9 @@ public final class ModelSubscriptionSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt.toggleSub(model, subscription);
+                SubscriptionItem.Companion.toggleSub(model, subscription); return kotlin.Unit.INSTANCE;
             case 1:
-                return GarnovanAppKt.toggleSub(model, subscription);
+                SubscriptionItem.Companion.toggleSub(model, subscription); return kotlin.Unit.INSTANCE;
             // Any kind other than 0 or 1, negatives included, lands here.
             default:
                 return TvAppKt.tvSelectSubscription(model, subscription);

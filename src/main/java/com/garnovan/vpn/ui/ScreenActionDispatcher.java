@@ -50,13 +50,13 @@ public final class ScreenActionDispatcher implements a_2 {
             case 8:
                 return GarnovanAppKt.hideFlag(this.state);
             case 9:
-                return GarnovanAppKt.closeSubMenu(this.state);
+                SubscriptionItem.Companion.closeSubMenu(this.state); return kotlin.Unit.INSTANCE;
             case 10:
                 ProfileRowItem.Companion.collapseMenu(this.state); return kotlin.Unit.INSTANCE;
             case 11:
                 ProfileRowItem.Companion.dismissMenu(this.state); return kotlin.Unit.INSTANCE;
             case 12:
-                return GarnovanAppKt.closeSubMenu(this.state);
+                SubscriptionItem.Companion.closeSubMenu(this.state); return kotlin.Unit.INSTANCE;
             case 13:
                 return GarnovanAppKt.hideFlag(this.state);
             case 14:

@@ -26,10 +26,10 @@ public final class SubscriptionSelectionSupplier implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return GarnovanAppKt.openSubMenu(subscription, selection);
+                SubscriptionItem.Companion.openSubMenu(subscription, selection); return kotlin.Unit.INSTANCE;
             // Every nonzero kind takes this branch.
             default:
-                return GarnovanAppKt.openSubMenu(subscription, selection);
+                SubscriptionItem.Companion.openSubMenu(subscription, selection); return kotlin.Unit.INSTANCE;
         }
     }
 }

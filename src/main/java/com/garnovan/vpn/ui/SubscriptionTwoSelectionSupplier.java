@@ -34,12 +34,12 @@ public final class SubscriptionTwoSelectionSupplier implements Function0 {
             case 0: {
                 K.e0_2 selection = this.selection;
                 K.e0_2 selection2 = this.selection2;
-                return GarnovanAppKt.startRename(subscription, selection, selection2);
+                SubscriptionItem.Companion.startRename(subscription, selection, selection2); return kotlin.Unit.INSTANCE;
             }
             default: {
                 K.e0_2 selection = this.selection;
                 K.e0_2 selection2 = this.selection2;
-                return GarnovanAppKt.startRename(subscription, selection, selection2);
+                SubscriptionItem.Companion.startRename(subscription, selection, selection2); return kotlin.Unit.INSTANCE;
             }
         }
     }
