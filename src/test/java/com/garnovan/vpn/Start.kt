@@ -6,8 +6,8 @@
  *   mvn -o -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='Add;type:Name=home;Save'
  *
  * Steps are separated by ';'. "Label" or "tap:Label" clicks the node whose text or description is Label
- * (exact match first, then the first that contains it); "type:Label=text" sets the text of that field;
- * "back" presses back; "wait:N" lets N seconds pass (a connect takes a few); "consent" grants the system's VPN
+ * (exact match first, then the first that contains it), "#N" the N-th clickable as the screen numbers them;
+ * "type:Label=text" sets the text of that field; "back" presses back; "wait:N" lets N seconds pass (a connect takes a few); "consent" grants the system's VPN
  * consent the app asked for. -Dstart.activity=<class> launches
  * another activity. -Dstart.tv=true starts it as on a television (the TV screen).
  *
@@ -109,7 +109,9 @@ class Start {
         }
         val label = if (kind == "type") rest.substringBefore('=') else rest
         val nodes = roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-        val node = nodes.firstOrNull { label in labels(it) && canDo(it, kind) }
+        val node = label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }
+            ?.let { n -> nodes.filter { SemanticsActions.OnClick in it.config }.getOrNull(n - 1) }
+            ?: nodes.firstOrNull { label in labels(it) && canDo(it, kind) }
             ?: nodes.firstOrNull { labels(it).any { l -> l.contains(label, ignoreCase = true) } && canDo(it, kind) }
             ?: return "no ${if (kind == "tap") "clickable" else "text field"} labelled \"$label\""
         return if (kind == "tap") {
@@ -136,7 +138,11 @@ class Start {
     private fun canDo(node: SemanticsNode, kind: String) =
         (if (kind == "tap") SemanticsActions.OnClick else SemanticsActions.SetText) in node.config
 
+    /** Clickables numbered in the order the screen prints them; the step "#N" taps the N-th. */
+    private var clickables = 0
+
     private fun show(activity: Activity, title: String) {
+        clickables = 0
         println("=== screen after: $title")
         // Compose lays out a changed tree when it draws, and nothing draws here: lay it out before reading it.
         for (root in roots(activity)) {
@@ -163,7 +169,7 @@ class Start {
         c.getOrNull(SemanticsProperties.EditableText)?.let { parts += "= \"$it\"" }
         c.getOrNull(SemanticsProperties.ToggleableState)?.let { parts += "<$it>" }
         if (parts.isEmpty() && SemanticsActions.OnClick !in c) return ""
-        if (SemanticsActions.OnClick in c) parts += "*tap*"
+        if (SemanticsActions.OnClick in c) parts += "*tap* #${++clickables}"
         if (SemanticsProperties.Disabled in c) parts += "(disabled)"
         return parts.joinToString(" ")
     }
