@@ -22,13 +22,13 @@ internal object ComposableSingletonsGarnovanAppKt {
     private val lambda_73 = S.a_2(746281199, `ComposableSingletons$GarnovanAppKt$71`.INSTANCE, false)
     private val lambda_74 = S.a_2(-438126480, `ComposableSingletons$GarnovanAppKt$72`.INSTANCE, false)
     private val lambda_75 = S.a_2(761958553, `ComposableSingletons$GarnovanAppKt$73`.INSTANCE, false)
-    // The passphrase dialog's OK label and its field's label: the same bodies as the locked-info OK and the
-    // export dialog's password label.
-    @JvmField val okButtonLabel = S.a_2(1397723434, `ComposableSingletons$GarnovanAppKt$8`.INSTANCE, false)
+    // The passphrase field's label: the same body as the export dialog's password label.
     @JvmField val passwordFieldLabel = S.a_2(537647177, `ComposableSingletons$GarnovanAppKt$53`.INSTANCE, false)
 
     // The locked-info dialog's OK label.
     private val lambda_16 = S.a_2(1397723434, `ComposableSingletons$GarnovanAppKt$8`.INSTANCE, false)
+    // The passphrase dialog's OK label is the locked-info dialog's OK.
+    @JvmField val okButtonLabel = lambda_16
 
     // The servers header's ping-all label.
     private val lambda_20 = S.a_2(-397244531, `ComposableSingletons$GarnovanAppKt$13`.INSTANCE, false)

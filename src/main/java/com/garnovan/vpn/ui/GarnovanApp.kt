@@ -1743,7 +1743,8 @@ fun selectSubProfiles(
 
 /**
  * The list content of the compiled ProfilesScreen, as TvStateThunk hands it its captures (the values of
- * ProfilesScreen above, in the thunk's order): the items of ProfilesScreen's LazyColumn, built the same way.
+ * ProfilesScreen above, in the thunk's order): its status line, profile rows wired as ProfilesScreen's and
+ * the subscription groups of that generation (name runs the subscription, arrow collapses).
  */
 fun profileListContent(
     ungrouped: ArrayList<Profile>, connected: Boolean, vm: MainViewModel,
@@ -1757,20 +1758,25 @@ fun profileListContent(
 ): Any {
     val profileRow: @Composable (Profile) -> Unit = { item ->
         ProfileRow(
-            item, item.id == activeId.value, connected && item.id == activeId.value, pings.value[item.id], busy.value,
-            menuFor.value == item.id, { menuFor.value = item.id }, { menuFor.value = null },
-            { editing.value = item; menuFor.value = null }, { shareProfiles.value = listOf(item); menuFor.value = null },
-            { exportProfiles.value = listOf(item); menuFor.value = null }, { pendingDelete.value = item; menuFor.value = null },
-            { showInfo.value = true },
+            item, connected && item.id == activeId.value, !busy.value, pings.value[item.id], menuFor.value == item.id,
+            connState.value == ConnState.Connecting && item.id == activeId.value, RowToggleAction(vm, item),
+            SelectMenuAction(item, menuFor), DismissMenuAction(menuFor),
+            { ClearMenuAction(menuFor)(); vm.updateSubscription(item.subId) },
+            EditProfileMenuAction(item, menuFor, editing), DeleteProfileMenuAction(vm, item, menuFor),
+            ShareProfileMenuAction(item, menuFor, shareProfiles),
         )
     }
     status?.let { text -> scope.item(key = "status") { Text(text) } }
     scope.items(ungrouped, key = { it.id }) { item -> profileRow(item) }
     subscriptions.value.forEach { sub ->
+        // Tapping the name runs the subscription (Auto, stop or cancel); the arrow collapses its group.
         scope.item(key = "sub:" + sub.id) {
-            Text(sub.name, modifier = Modifier.clickable {
-                collapsed.value = if (sub.id in collapsed.value) collapsed.value - sub.id else collapsed.value + sub.id
-            })
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(sub.name, Modifier.weight(1f).clickable { vm.subToggle(sub.id) })
+                IconButton(onClick = { collapsed.value = if (sub.id in collapsed.value) collapsed.value - sub.id else collapsed.value + sub.id }) {
+                    Icon(if (sub.id in collapsed.value) Icons.Filled.KeyboardArrowDown else Icons.Filled.KeyboardArrowUp, null)
+                }
+            }
         }
         if (sub.id !in collapsed.value) scope.items(profiles.value.filter { it.subId == sub.id }, key = { it.id }) { item -> profileRow(item) }
     }
