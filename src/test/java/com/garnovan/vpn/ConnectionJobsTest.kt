@@ -1,7 +1,6 @@
 package com.garnovan.vpn
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
@@ -39,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import provider.SubscriptionProvider
 
@@ -85,16 +83,6 @@ class ConnectionJobsTest {
     }
 
     /** Every network of the device has internet through the given transport. */
-    private fun network(transport: Int) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        for (n in cm.allNetworks) {
-            val caps = ShadowNetworkCapabilities.newInstance()
-            shadowOf(caps).addTransportType(transport)
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED)
-            shadowOf(cm).setNetworkCapabilities(n, caps)
-        }
-    }
 
     private fun vm() = ViewModelProvider(vmStore, ViewModelProvider.AndroidViewModelFactory(app))[MainViewModel::class.java]
 

@@ -52,14 +52,7 @@ class Start {
         val provider = provider.SubscriptionProvider("127.0.0.1", 0, links.toPath()).apply { title = "Local" }
         System.setProperty("garnovan.health_url", "http://127.0.0.1:${provider.port()}/generate_204")
         System.setProperty("garnovan.health_url2", "http://127.0.0.1:${provider.port()}/generate_204")
-        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
-        for (n in cm.allNetworks) {
-            val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED)
-            shadowOf(cm).setNetworkCapabilities(n, caps)
-        }
+        network(android.net.NetworkCapabilities.TRANSPORT_WIFI)
         println("Subscription provider stand-in: http://127.0.0.1:${provider.port()}/sub")
         // The TV's pairing panel talks to the relay stand-in here, not to the named host.
         val relay = relay.TvRelay("127.0.0.1", 0)
@@ -195,6 +188,18 @@ internal fun <T : Activity> launch(type: Class<T>, intent: android.content.Inten
     ui.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
     settle()
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Every network the device has is of [transport], with internet and not suspended. */
+internal fun network(transport: Int) {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+    for (n in cm.allNetworks) {
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(transport)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED)
+        shadowOf(cm).setNetworkCapabilities(n, caps)
+    }
 }
 
 /** The device becomes a television: its configuration and the UI mode type (4) MainActivity.isTv() reads. */

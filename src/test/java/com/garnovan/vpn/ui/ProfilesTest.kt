@@ -6,7 +6,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -29,6 +28,7 @@ import com.garnovan.vpn.failover.FailoverHost
 import com.garnovan.vpn.failover.FailoverSupervisor
 import com.garnovan.vpn.labels
 import com.garnovan.vpn.launch
+import com.garnovan.vpn.network
 import com.garnovan.vpn.roots
 import com.garnovan.vpn.vpn.GarnovanVpnService
 import com.garnovan.vpn.vpn.ShadowVpnBuilder
@@ -53,7 +53,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 
 // The profiles screen (issue 6 jobs 4, 6, 7, 8): an imported row, the stats card, the share menu and export, the editor.
@@ -78,14 +77,7 @@ class ProfilesTest {
         ShadowVpnService.setPrepareResult(null)
         // The disclosure was accepted before: the first connect goes straight to the tunnel.
         app.getSharedPreferences("garnovan", Context.MODE_PRIVATE).edit().putBoolean("vpn_disclosure_ok", true).commit()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        for (n in cm.allNetworks) {
-            val caps = ShadowNetworkCapabilities.newInstance()
-            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED)
-            shadowOf(cm).setNetworkCapabilities(n, caps)
-        }
+        network(NetworkCapabilities.TRANSPORT_WIFI)
         Tunnel.error.value = null
     }
 
