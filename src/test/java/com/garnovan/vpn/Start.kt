@@ -6,10 +6,16 @@
  *   mvn -o -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dstart.steps='Add;type:Name=home;Save'
  *
  * Steps are separated by ';'. "Label" or "tap:Label" clicks the node whose text or description is Label
- * (exact match first, then the first that contains it), "#N" the N-th clickable as the screen numbers them;
+ * (exact match first, then the first that contains it; an open dialog first), "#N" the N-th clickable as the screen numbers them;
  * "type:Label=text" sets the text of that field; "back" presses back; "wait:N" lets N seconds pass (a connect takes a few); "consent" grants the system's VPN
- * consent the app asked for. -Dstart.activity=<class> launches
- * another activity. -Dstart.tv=true starts it as on a television (the TV screen).
+ * consent the app asked for; "pick:path" answers the file or image picker the app opened last with that file (a
+ * relative path is taken from the checkout's root). -Dstart.activity=<class> launches another activity,
+ * -Dstart.link=<uri> starts it with ACTION_VIEW of that link, as when a link is opened in another app.
+ * -Dstart.tv=true starts it as on a television (the TV screen).
+ *
+ * An activity of the app started for a result (the QR screen) runs above its caller and is shown and driven until
+ * it finishes; then its result goes back to the caller. A screen made of Views is printed from its views: the text
+ * of each TextView and Button, other widgets (the barcode view) by class name. The camera permission is granted.
  *
  * Android's part is played here: the services the app starts are handed to GarnovanVpnService, the device's VPN
  * interface is the test shadow ShadowVpnBuilder (one end of a pipe), and the network is Wi-Fi with internet.
@@ -17,11 +23,15 @@
 package com.garnovan.vpn
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,12 +44,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [com.garnovan.vpn.vpn.ShadowVpnBuilder::class])
+// The QR screen reads the pixels of a picked image, which takes Android's native graphics.
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class Start {
     private var service: org.robolectric.android.controller.ServiceController<com.garnovan.vpn.vpn.GarnovanVpnService>? = null
     private var startId = 0
+
+    /** An activity of the app that [caller] started for a result with [request]. */
+    private class Child(val controller: ActivityController<out Activity>, val caller: Activity, val request: Intent)
+    private val children = mutableListOf<Child>()
+    /** What each activity started for a result that nothing has answered yet (pickers, the VPN consent). */
+    private val asked = mutableListOf<Pair<Activity, ShadowActivity.IntentForResult>>()
+    private val pickers = setOf(Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_CREATE_DOCUMENT, Intent.ACTION_GET_CONTENT)
+    private var toast: android.widget.Toast? = null
 
     @Test
     fun start() {
@@ -60,18 +83,44 @@ class Start {
         // Animations jump to their end, as with animations turned off in the developer settings.
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         if (System.getProperty("start.tv") == "true") television()
-        val activity = launch(activityClass)
-        settle()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val url = "http://127.0.0.1:${provider.port()}/sub"
+        val link = System.getProperty("start.link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it.replace("{provider}", url))) }
+        var activity = follow(launch(activityClass, link))
         show(activity, "start")
         for (step in System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val done = try {
-                perform(activity, step.replace("{provider}", "http://127.0.0.1:${provider.port()}/sub"))
+                perform(activity, step.replace("{provider}", url))
             } catch (e: Exception) {
                 "failed: $e"
             }
-            settle()
+            activity = follow(activity)
             show(activity, "$step ($done)")
         }
+    }
+
+    /**
+     * Plays Android's part for what [activity] started for a result: an activity of the app runs above it; one
+     * that finished hands its result back to its caller; the rest waits in [asked]. Returns the activity shown.
+     */
+    private fun follow(activity: Activity): Activity {
+        settle()
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().reversed().forEach { asked += activity to it }
+        val done = children.lastOrNull()?.takeIf { it.controller.get().isFinishing }
+        if (done != null) {
+            children.remove(done)
+            val child = done.controller.pause().get()
+            shadowOf(done.caller).receiveResult(done.request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+            done.controller.stop().destroy()
+            return follow(done.caller)
+        }
+        val own = asked.lastOrNull { (by, it) -> by === activity && it.intent.component?.packageName == activity.packageName }
+            ?: return activity
+        asked.remove(own)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(own.second.intent.component!!.className) as Class<Activity>
+        children += Child(Robolectric.buildActivity(type, own.second.intent).setup(), activity, own.second.intent)
+        return follow(children.last().controller.get())
     }
 
     private fun perform(activity: Activity, step: String): String {
@@ -86,10 +135,22 @@ class Start {
         }
         if (step == "consent") {
             // The system's VPN consent, granted: the app is the prepared VPN from now on.
-            val asked = shadowOf(activity).nextStartedActivityForResult ?: return "no consent asked"
+            val consent = asked.lastOrNull { (by, it) -> by === activity && it.intent.action !in pickers } ?: return "no consent asked"
+            asked.remove(consent)
             org.robolectric.shadows.ShadowVpnService.setPrepareResult(null)
-            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
+            shadowOf(activity).receiveResult(consent.second.intent, Activity.RESULT_OK, null)
             return "granted"
+        }
+        if (step.startsWith("pick:")) {
+            val picker = asked.lastOrNull { (by, it) -> by === activity && it.intent.action in pickers } ?: return "no picker open"
+            asked.remove(picker)
+            val file = java.io.File(System.getProperty("user.dir")).parentFile.resolve(step.removePrefix("pick:"))
+            val before = Thread.getAllStackTraces().keys
+            shadowOf(activity).receiveResult(picker.second.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            // Work the answer starts on a thread of its own (the QR screen decodes the image so) ends before the screen is read.
+            val until = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < until && Thread.getAllStackTraces().keys.any { it !in before && it.name.startsWith("Thread-") }) Thread.sleep(20)
+            return "picked $file"
         }
         if (step == "back") {
             activity.onBackPressedDispatcher().onBackPressed()
@@ -101,9 +162,19 @@ class Start {
             else -> "tap" to step
         }
         val label = if (kind == "type") rest.substringBefore('=') else rest
-        val nodes = roots(activity).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+        if (roots(activity).isEmpty()) {
+            val buttons = views(activity.window.decorView).filter { it is TextView && it.isClickable }.map { it as TextView }
+            val view = label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }?.let { buttons.getOrNull(it - 1) }
+                ?: buttons.firstOrNull { it.text.toString() == label } ?: buttons.firstOrNull { it.text.contains(label, ignoreCase = true) }
+                ?: return "no clickable labelled \"$label\""
+            view.performClick()
+            return "tapped"
+        }
+        val windows = roots(activity).map { all(it.semanticsOwner.rootSemanticsNode) }
+        // A label is looked for in the topmost window first: an open dialog takes the tap before the screen below.
+        val nodes = windows.reversed().flatten()
         val node = label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }
-            ?.let { n -> nodes.filter { SemanticsActions.OnClick in it.config }.getOrNull(n - 1) }
+            ?.let { n -> windows.flatten().filter { SemanticsActions.OnClick in it.config }.getOrNull(n - 1) }
             ?: nodes.firstOrNull { label in labels(it) && canDo(it, kind) }
             ?: nodes.firstOrNull { labels(it).any { l -> l.contains(label, ignoreCase = true) } && canDo(it, kind) }
             ?: return "no ${if (kind == "tap") "clickable" else "text field"} labelled \"$label\""
@@ -138,12 +209,31 @@ class Start {
         clickables = 0
         println("=== screen after: $title")
         // Compose lays out a changed tree when it draws, and nothing draws here: lay it out before reading it.
-        for (root in roots(activity)) {
+        val composed = roots(activity)
+        for (root in composed) {
             @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
             root.measureAndLayoutForTest()
             print(root.semanticsOwner.rootSemanticsNode, 0)
         }
+        if (composed.isEmpty()) views(activity.window.decorView).forEach { view -> describe(view)?.let { println(it) } }
+        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("(toast) \"${ShadowToast.getTextOfLatestToast()}\"") }
         println()
+    }
+
+    /** The shown views of a screen made of Views, in order; a widget from outside Android's own counts as one view. */
+    private fun views(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup && android(view) -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+
+    private fun android(view: View) = view.javaClass.name.startsWith("android.") || view.javaClass.name.startsWith("com.android.")
+
+    private fun describe(view: View): String? = when {
+        view is TextView -> if (view.text.isEmpty()) null else listOfNotNull("[Button]".takeIf { view is Button }, "\"${view.text}\"",
+            "*tap* #${++clickables}".takeIf { view.isClickable }).joinToString(" ")
+        android(view) -> null
+        else -> "[${view.javaClass.simpleName}]"
     }
 
     private fun print(node: SemanticsNode, depth: Int) {
