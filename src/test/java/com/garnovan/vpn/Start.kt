@@ -162,21 +162,16 @@ class Start {
             else -> "tap" to step
         }
         val label = if (kind == "type") rest.substringBefore('=') else rest
-        if (roots(activity).isEmpty()) {
+        val windows = roots(activity).map { all(it.semanticsOwner.rootSemanticsNode) }
+        if (windows.isEmpty()) {
             val buttons = views(activity.window.decorView).filter { it is TextView && it.isClickable }.map { it as TextView }
-            val view = label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }?.let { buttons.getOrNull(it - 1) }
-                ?: buttons.firstOrNull { it.text.toString() == label } ?: buttons.firstOrNull { it.text.contains(label, ignoreCase = true) }
-                ?: return "no clickable labelled \"$label\""
+            val view = byLabel(label, buttons, buttons) { listOf(it.text.toString()) } ?: return "no clickable labelled \"$label\""
             view.performClick()
             return "tapped"
         }
-        val windows = roots(activity).map { all(it.semanticsOwner.rootSemanticsNode) }
         // A label is looked for in the topmost window first: an open dialog takes the tap before the screen below.
-        val nodes = windows.reversed().flatten()
-        val node = label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }
-            ?.let { n -> windows.flatten().filter { SemanticsActions.OnClick in it.config }.getOrNull(n - 1) }
-            ?: nodes.firstOrNull { label in labels(it) && canDo(it, kind) }
-            ?: nodes.firstOrNull { labels(it).any { l -> l.contains(label, ignoreCase = true) } && canDo(it, kind) }
+        val node = byLabel(label, windows.flatten().filter { SemanticsActions.OnClick in it.config },
+            windows.reversed().flatten().filter { canDo(it, kind) }, ::labels)
             ?: return "no ${if (kind == "tap") "clickable" else "text field"} labelled \"$label\""
         return if (kind == "tap") {
             node.config[SemanticsActions.OnClick].action?.invoke()
@@ -186,6 +181,12 @@ class Start {
             "typed"
         }
     }
+
+    /** "#N" is the N-th of [numbered]; else the first of [candidates] labelled [label], then the first whose label contains it. */
+    private fun <T> byLabel(label: String, numbered: List<T>, candidates: List<T>, labelsOf: (T) -> List<String>): T? =
+        label.removePrefix("#").toIntOrNull()?.takeIf { label.startsWith("#") }?.let { numbered.getOrNull(it - 1) }
+            ?: candidates.firstOrNull { label in labelsOf(it) }
+            ?: candidates.firstOrNull { labelsOf(it).any { l -> l.contains(label, ignoreCase = true) } }
 
     /** Hands the services the app started to the VPN service, as Android does; a service that stopped itself ends. */
     private fun serve() {
