@@ -46,6 +46,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -119,7 +121,14 @@ class Start {
         asked.remove(own)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(own.second.intent.component!!.className) as Class<Activity>
-        children += Child(Robolectric.buildActivity(type, own.second.intent).setup(), activity, own.second.intent)
+        // A popup left open on the caller asks for a frame after every frame, and setting an activity up runs the
+        // looper until nothing is due: with the choreographer paused frames wait for the clock, which moves on after.
+        ShadowChoreographer.setPaused(true)
+        val child = try { Robolectric.buildActivity(type, own.second.intent).setup() } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+        ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay())
+        children += Child(child, activity, own.second.intent)
         return follow(children.last().controller.get())
     }
 
