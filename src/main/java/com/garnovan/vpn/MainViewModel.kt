@@ -123,10 +123,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val pings = _pings
 
     /**
-     * True while a fetch or ping coroutine runs; every such coroutine resets it in finally,
-     * including on failure or cancel.
+     * True while a fetch or ping coroutine runs; every such coroutine counts itself out of
+     * busyJobs in finally, including on failure or cancel, and the last one resets it.
      */
     private val _busy = MutableStateFlow(false)
+    private var busyJobs = 0
 
     val busy = _busy
 
@@ -369,7 +370,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // in messages.
         val sub = _subscriptions.value.firstOrNull { it.id == id } ?: return
         viewModelScope.launch {
-            _busy.value = true
+            busyJobs++; _busy.value = true
             try {
                 val result = SubscriptionFetcher.fetch(sub)
                 // applyFetch returns both updated lists, which replace the in-memory flows
@@ -390,7 +391,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 if (wasActive) stop()
             } catch (e: Exception) {
                 _message.value = Str.t(R.string.msg_sub_failed, sub.name, e.message ?: "")
-            } finally { _busy.value = false }
+            } finally { _busy.value = --busyJobs > 0 }
         }
     }
 
@@ -530,7 +531,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         _autoStatus.value = Str.t(R.string.st_updating)
         // Auto: обновить подписку, пропинговать её профили и подключиться к первому, прошедшему реальную проверку.
         autoJob = viewModelScope.launch {
-            _busy.value = true
+            busyJobs++; _busy.value = true
             try {
                 var denied = false
                 var revoked = false
@@ -619,7 +620,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     verified = true,
                     autoFailoverAllowed = true,
                 )
-            } finally { _busy.value = false }
+            } finally { _busy.value = --busyJobs > 0 }
         }
     }
 
@@ -803,10 +804,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Does nothing when there are no profiles.
         if (list.isEmpty()) return
         viewModelScope.launch {
-            _busy.value = true
+            busyJobs++; _busy.value = true
             // Uses a 3000 ms timeout, and the result replaces the whole map, unlike Auto, which
             // merges into it.
-            try { _pings.value = pingMixed(list, 3000) } finally { _busy.value = false }
+            try { _pings.value = pingMixed(list, 3000) } finally { _busy.value = --busyJobs > 0 }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.garnovan.vpn
 
 import android.content.Context
+import android.content.Intent
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
@@ -182,6 +183,22 @@ class ConnectionJobsTest {
         until(what = "b") { connected(b.id) }
         assertEquals(b.id, vm.activeId.value)
         assertTrue(Tunnel.log.value.indexOf("Disconnected") in 0 until Tunnel.log.value.lastIndexOf("Tunnel is up"))
+
+        // Starts sent with no stop between: the one still checking a dead server gives way to the
+        // newer one, and the tunnel of b is replaced, its core stopped and its interface closed.
+        val bTun = ShadowVpnBuilder.tun!!
+        Tunnel.clearLog()
+        val dead = profile("dead", server().also { it.close() }.localPort)
+        app.startService(Intent(app, GarnovanVpnService::class.java).putExtra(GarnovanVpnService.EXTRA_PROFILE, dead.toJson().toString()))
+        until(what = "checking dead") { Tunnel.log.value.any { it.startsWith("Connecting to 127.0.0.1:${dead.port}") } }
+        app.startService(Intent(app, GarnovanVpnService::class.java)
+            .putExtra(GarnovanVpnService.EXTRA_PROFILE, a.toJson().toString()).putExtra(GarnovanVpnService.EXTRA_VERIFIED, true))
+        until(what = "a replaces b") { connected(a.id) }
+        assertTrue(Tunnel.log.value.toString(), "core: Xray stopped" in Tunnel.log.value && !bTun.fileDescriptor.valid())
+        until(what = "dead check ended") { Thread.getAllStackTraces().keys.none { it.name == "garnovan-start" } }
+        pump()
+        assertTrue(connected(a.id))
+        assertNull(Tunnel.error.value)
     }
 
     @Test
@@ -294,5 +311,12 @@ class ConnectionJobsTest {
         vm.handleScanned("http://127.0.0.1:${prov.port()}/s")
         until(what = "subscription") { vm.profiles.value.size == 4 }
         assertEquals(app.getString(R.string.msg_sub_updated, app.getString(R.string.qr_sub_name), 1), vm.message.value)
+
+        // Wrapped subscription links: a sub:// body whose Base64 holds a slash, and a happ:// one URL-encoded.
+        val slashed = listOf("a", "ab", "abc").map { "http://127.0.0.1:${prov.port()}/$it?t=1" }
+            .first { '/' in java.util.Base64.getEncoder().encodeToString(it.toByteArray()) }
+        vm.handleScanned("sub://" + java.util.Base64.getEncoder().encodeToString(slashed.toByteArray()))
+        vm.handleScanned("happ://" + Uri.encode("http://127.0.0.1:${prov.port()}/h?t=2"))
+        assertEquals(listOf(slashed, "http://127.0.0.1:${prov.port()}/h?t=2"), vm.subscriptions.value.drop(1).map { it.url })
     }
 }

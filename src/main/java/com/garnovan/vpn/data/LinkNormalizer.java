@@ -115,24 +115,28 @@ public final class LinkNormalizer {
 
     private final String decodeSub(String rest) {
         String body = Strings.trim(Strings.substringBefore(rest, '#')).toString();
-        // Only the text before the last slash is decoded, so a trailing "/name" segment is
-        // dropped.
-        String candidate = Strings.substringBeforeLast(body, '/');
+        // The whole body is tried first, as the standard alphabet holds the slash itself; then the
+        // text before the last slash, which drops a trailing "/name" segment. A decoding that is
+        // not text (a name read as Base64) is passed over.
+        Iterable candidates = CollectionsKt.listOf(new String[]{body, Strings.substringBeforeLast(body, '/')});
         Iterable decoders = CollectionsKt.listOf(new Base64.Decoder[]{Base64.getDecoder(), Base64.getUrlDecoder(), Base64.getMimeDecoder()});
-        for (Object element : decoders) {
-            Base64.Decoder dec = (Base64.Decoder) element;
-            Object decodeResult;
-            try {
-                // Pad the input up to a multiple of four characters
-                byte[] bytes = dec.decode(Strings.padEnd(candidate, (candidate.length() + 3) / 4 * 4, '='));
-                Checks.checkValue("decode(...)", bytes);
-                decodeResult = Strings.trim(new String(bytes, Charsets.UTF_8)).toString();
-            } catch (Throwable e) {
-                decodeResult = ResultKt.createFailure(e);
-            }
-            String decoded = (String) (decodeResult instanceof Failure ? null : decodeResult);
-            if (decoded != null && (StringsExt.startsWith(decoded, "http://", true) || StringsExt.startsWith(decoded, "https://", true))) {
-                return decoded;
+        for (Object candidateElement : candidates) {
+            String candidate = (String) candidateElement;
+            for (Object element : decoders) {
+                Base64.Decoder dec = (Base64.Decoder) element;
+                Object decodeResult;
+                try {
+                    // Pad the input up to a multiple of four characters
+                    byte[] bytes = dec.decode(Strings.padEnd(candidate, (candidate.length() + 3) / 4 * 4, '='));
+                    Checks.checkValue("decode(...)", bytes);
+                    decodeResult = Strings.trim(new String(bytes, Charsets.UTF_8)).toString();
+                } catch (Throwable e) {
+                    decodeResult = ResultKt.createFailure(e);
+                }
+                String decoded = (String) (decodeResult instanceof Failure ? null : decodeResult);
+                if (decoded != null && !Strings.contains(decoded, '\uFFFD') && (StringsExt.startsWith(decoded, "http://", true) || StringsExt.startsWith(decoded, "https://", true))) {
+                    return decoded;
+                }
             }
         }
         return null;

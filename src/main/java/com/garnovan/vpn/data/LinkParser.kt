@@ -47,7 +47,7 @@ object LinkParser {
     private fun frag(u: Uri, fallback: String): String {
         // A fragment that is absent, or blank after decoding, falls back to the caller's default,
         // which is "host:port" in every parser.
-        val f = u.fragment?.let { dec(it) }?.takeIf { it.isNotBlank() }
+        val f = u.fragment?.takeIf { it.isNotBlank() }
         return f ?: fallback
     }
 
@@ -364,6 +364,7 @@ object LinkParser {
                         add("obfs-password=${enc(p.host)}")
                     }
                     if (p.portHop.isNotBlank()) add("mport=${enc(p.portHop)}")
+                    if (p.alpn.isNotBlank()) add("alpn=${enc(p.alpn)}")
                     if (p.fingerprint.isNotBlank()) add("fp=${enc(p.fingerprint)}")
                     if (p.pinSha256.isNotBlank()) add("pinSHA256=${enc(p.pinSha256)}")
                     if (p.finalMask.isNotBlank()) add("fm=${enc(p.finalMask)}")
@@ -383,6 +384,9 @@ object LinkParser {
                     if (p.fingerprint.isNotBlank()) add("fp=${enc(p.fingerprint)}")
                     if (p.insecure) add("allowInsecure=1")
                     if (p.pinSha256.isNotBlank()) add("pcs=${enc(p.pinSha256)}")
+                    if (p.alpn.isNotBlank()) add("alpn=${enc(p.alpn)}")
+                    if (p.finalMask.isNotBlank()) add("fm=${enc(p.finalMask)}")
+                    if (p.headerType.isNotBlank()) add("headerType=${enc(p.headerType)}")
                 }.joinToString("&")
                 "trojan://${enc(p.uuid)}@${p.server}:${p.port}?$params$name"
             }
@@ -406,6 +410,8 @@ object LinkParser {
                     // becomes "", which parses back as "none".
                     put("tls", if (p.security == "tls") "tls" else "")
                     put("sni", p.sni)
+                    put("alpn", p.alpn)
+                    put("fp", p.fingerprint)
                 }
                 "vmess://" + android.util.Base64.encodeToString(
                     json.toString().toByteArray(),
@@ -433,6 +439,7 @@ object LinkParser {
                     if (p.headerType.isNotBlank()) add("headerType=${enc(p.headerType)}")
                     if (p.insecure) add("allowInsecure=1")
                     if (p.pinSha256.isNotBlank()) add("pcs=${enc(p.pinSha256)}")
+                    if (p.finalMask.isNotBlank()) add("fm=${enc(p.finalMask)}")
                 }.joinToString("&")
                 "vless://${p.uuid}@${p.server}:${p.port}?$params$name"
             }
@@ -467,11 +474,12 @@ object LinkParser {
             runCatching { URLDecoder.decode(body, "UTF-8") }.getOrNull()?.let { candidates += it }
             val b64Part = body.substringAfterLast('/').substringBefore('?')
             runCatching { b64(b64Part) }.getOrNull()?.let { candidates += it }
-            // The first candidate that contains "http" wins. Text before it is dropped and
-            // trailing '/' characters are trimmed, so "x?u=" followed by an http URL ending in '/'
-            // yields that URL without the prefix or the slash.
+            // The first candidate that contains an http:// or https:// URL wins, so a URL-encoded
+            // body gives way to its decoded form. Text before it is dropped and trailing '/'
+            // characters are trimmed, so "x?u=" followed by an http URL ending in '/' yields that
+            // URL without the prefix or the slash.
             for (c in candidates) {
-                val i = c.indexOf("http")
+                val i = Regex("https?://").find(c)?.range?.first ?: -1
                 if (i >= 0) return c.substring(i).trim().trimEnd('/')
             }
             return null

@@ -63,7 +63,7 @@ public final class LinkPreview {
             // Host extraction is skipped for vmess, ss and happ; for the other server schemes it
             // runs, but the host is only shown for http and https.
             if (!SetsKt.setOf(new String[]{"vmess", "ss", "happ"}).contains(scheme)) {
-                String hostRaw = Strings.substringBefore(Strings.substringBefore(Strings.substringBefore(Strings.substringBefore(Strings.substringAfterLast(Strings.substringAfter(l, "://", l), '@'), '/'), '?'), '#'), ':');
+                String hostRaw = Strings.substringBefore(Strings.substringAfterLast(Strings.substringBefore(Strings.substringBefore(Strings.substringBefore(Strings.substringAfter(l, "://", l), '/'), '?'), '#'), '@'), ':');
                 // A host is shown only if it looks like a domain name
                 boolean validHost = false;
                 int length = hostRaw.length();

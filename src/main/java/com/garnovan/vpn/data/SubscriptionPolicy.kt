@@ -77,7 +77,7 @@ object SubscriptionPolicy {
 
     /** Whether the subscription is treated as revoked. */
     fun revokedVerdict(success: Boolean, confirmedDeath: Boolean, vpnProven: Boolean): Boolean =
-        success || confirmedDeath && !vpnProven
+        !success && confirmedDeath && !vpnProven
 
     /** Thrown when the provider denies access to this subscription. */
     open class DeniedException(message: String) : IOException(message)

@@ -488,11 +488,14 @@ class GarnovanVpnService : VpnService() {
     // checks that the server answers; then the TUN and the real core are started.
     private fun startTunnel(p: Profile, verified: Boolean = false, autoFailover: Boolean = false, gen: Long) {
         // A start proceeds only if it is still the newest command. It then bumps sessionGen, which
-        // makes the previous session's Host and revoke loop stale.
+        // makes the previous session's Host and revoke loop stale, and stops a core still running
+        // from an earlier start; its TUN stays, with no core, until the new one replaces it.
         val session = synchronized(lock) {
             if (gen != latestStartCommand) return
             cancelled = false
             sessionGen += 1
+            try { core?.stopLoop() } catch (t: Throwable) {}
+            core = null; health = null
             sessionGen
         }
         // Cancelled outside the lock; the bumped sessionGen already stops the old supervisor from
@@ -519,8 +522,10 @@ class GarnovanVpnService : VpnService() {
                 pre.startLoop(XrayConfig.build(p, proxyPort, withTun = false), 0)
                 val ok = waitForServer(proxyPort)
                 try { pre.stopLoop() } catch (t: Throwable) {}
+                // A disconnect during the wait ends the attempt without publishing an error, and so
+                // does a newer start, which leaves the newer session's core alone.
+                if (session != sessionGen) return
                 core = null
-                // A disconnect during the wait ends the attempt without publishing an error.
                 if (cancelled) return
                 if (!ok) {
                     Tunnel.error.value = getString(R.string.err_server_no_response)
@@ -534,7 +539,10 @@ class GarnovanVpnService : VpnService() {
             }
 
             val t = buildTun()
+            // An interface an earlier start left up is closed once the new one holds the traffic.
+            val oldTun = tun
             tun = t
+            try { oldTun?.close() } catch (e: Throwable) {}
             // cancelled is checked again after each blocking step, so a disconnect arriving
             // mid-connect tears down what was already built.
             if (cancelled) { stopTunnel(); return }

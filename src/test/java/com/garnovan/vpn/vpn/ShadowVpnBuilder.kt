@@ -31,7 +31,7 @@ class ShadowVpnBuilder {
     @Implementation fun establish(): ParcelFileDescriptor? {
         if (VpnService.prepare(RuntimeEnvironment.getApplication()) != null) return null
         established = settings.toList()
-        return ParcelFileDescriptor.createPipe()[0]
+        return ParcelFileDescriptor.createPipe()[0].also { tun = it }
     }
 
     private fun add(line: String): VpnService.Builder = builder.also { settings += line }
@@ -39,5 +39,7 @@ class ShadowVpnBuilder {
     companion object {
         /** Settings of the last interface established. */
         @JvmStatic var established: List<String>? = null
+        /** The interface last established. */
+        @JvmStatic var tun: ParcelFileDescriptor? = null
     }
 }
