@@ -4,16 +4,16 @@
  */
 package com.garnovan.vpn.data;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import utils.CloseUtils;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConnState {
     Disconnected,
     Connecting,
     Connected;
 
-    private static final EnumEntries $ENTRIES = CloseUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

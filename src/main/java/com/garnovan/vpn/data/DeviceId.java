@@ -6,10 +6,9 @@
  */
 package com.garnovan.vpn.data;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
-import text.StringsExt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,9 +16,9 @@ import android.provider.Settings;
 
 import java.util.UUID;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import base.Failure;
+import kotlin.Result.Failure;
 
 public final class DeviceId {
     public static final int $stable = 8;
@@ -33,7 +32,7 @@ public final class DeviceId {
     }
 
     public final String get(Context context) {
-        Checks.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String value = cached;
         if (value != null) {
             return value;
@@ -57,22 +56,22 @@ public final class DeviceId {
         String uuid;
         if (androidId != null) {
             // Blank IDs and a known placeholder value are not usable as a device ID
-            if (!Strings.isBlank(androidId) && !androidId.equals("9774d56d682e549c")) {
+            if (!StringsKt.isBlank(androidId) && !androidId.equals("9774d56d682e549c")) {
                 id = androidId;
             }
             if (id == null) {
                 uuid = UUID.randomUUID().toString();
-                Checks.checkValue("toString(...)", uuid);
-                id = StringsExt.replace(uuid, "-", "");
+                Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
+                id = StringsKt.replace(uuid, "-", "", false);
             }
         } else {
             uuid = UUID.randomUUID().toString();
-            Checks.checkValue("toString(...)", uuid);
-            id = StringsExt.replace(uuid, "-", "");
+            Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
+            id = StringsKt.replace(uuid, "-", "", false);
         }
         // The ID is left-padded with '0' to 32 characters before saving; apply() writes
         // asynchronously, so setting the cache keeps the next call independent of that write.
-        String result = Strings.padStart(id, 32, '0');
+        String result = StringsKt.padStart(id, 32, '0');
         sp.edit().putString("device_id", result).apply();
         cached = result;
         return result;

@@ -7,9 +7,9 @@
  */
 package com.garnovan.vpn.data;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,9 +27,9 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import base.Failure;
+import kotlin.Result.Failure;
 
 public final class DeviceKeys {
     public static final int $stable = 8;
@@ -83,36 +83,36 @@ public final class DeviceKeys {
     }
 
     public final String publicKeyString(Context context) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException {
-        Checks.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         KeyPair keyPair = load(context);
         return Base64.encodeToString(keyPair.getPublic().getEncoded(), 2);
     }
 
     public final PrivateKey privateKey(Context context) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException {
-        Checks.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         KeyPair keyPair = load(context);
         PrivateKey privateKey = keyPair.getPrivate();
-        Checks.checkValue("getPrivate(...)", privateKey);
+        Intrinsics.checkNotNullExpressionValue(privateKey, "getPrivate(...)");
         return privateKey;
     }
 
     public final PublicKey publicKey(Context context) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException {
-        Checks.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         KeyPair keyPair = load(context);
         PublicKey publicKey = keyPair.getPublic();
-        Checks.checkValue("getPublic(...)", publicKey);
+        Intrinsics.checkNotNullExpressionValue(publicKey, "getPublic(...)");
         return publicKey;
     }
 
     public final PublicKey parsePublicKey(String b64) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        Checks.checkParameter("s", b64);
+        Intrinsics.checkNotNullParameter(b64, "s");
         KeyFactory keyFactory = KeyFactory.getInstance("EC");
         // The input is trimmed first, so surrounding spaces or newlines are tolerated; bad Base64
         // throws IllegalArgumentException, and bytes that are not a valid key throw
         // InvalidKeySpecException.
-        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64.decode(Strings.trim(b64).toString(), 2));
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64.decode(StringsKt.trim(b64).toString(), 2));
         PublicKey publicKeyGeneratePublic = keyFactory.generatePublic(keySpec);
-        Checks.checkValue("generatePublic(...)", publicKeyGeneratePublic);
+        Intrinsics.checkNotNullExpressionValue(publicKeyGeneratePublic, "generatePublic(...)");
         return publicKeyGeneratePublic;
     }
 }

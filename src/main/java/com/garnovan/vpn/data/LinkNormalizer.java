@@ -7,23 +7,22 @@
  */
 package com.garnovan.vpn.data;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Charsets;
-import text.Strings;
-import text.StringsExt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.net.URLDecoder;
 import java.util.Base64;
 import java.util.Locale;
 import java.util.Set;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import base.Failure;
+import kotlin.Result.Failure;
 
-import collections.CollectionsKt;
-import collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class LinkNormalizer {
     public static final int $stable = 8;
@@ -42,9 +41,9 @@ public final class LinkNormalizer {
     }
 
     public final boolean isWrapper(String raw) {
-        Checks.checkParameter("raw", raw);
-        String str = Strings.trim(raw).toString();
-        int idx = Strings.indexOf(str, "://", 0, false);
+        Intrinsics.checkNotNullParameter(raw, "raw");
+        String str = StringsKt.trim(raw).toString();
+        int idx = StringsKt.indexOf(str, "://", 0, false);
         // A missing separator gives a negative index and a leading "://" gives zero; neither has a
         // scheme, so neither is a wrapper.
         if (idx <= 0) {
@@ -52,23 +51,23 @@ public final class LinkNormalizer {
         }
         Set<String> set = WRAPPER_SCHEMES;
         String strSubstring = str.substring(0, idx);
-        Checks.checkValue("substring(...)", strSubstring);
+        Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
         String strToLowerCase = strSubstring.toLowerCase(Locale.ROOT);
-        Checks.checkValue("toLowerCase(...)", strToLowerCase);
+        Intrinsics.checkNotNullExpressionValue(strToLowerCase, "toLowerCase(...)");
         return set.contains(strToLowerCase);
     }
 
     public final String normalize(String raw) {
         String str = "";
-        Checks.checkParameter("raw", raw);
-        String s = Strings.trim(raw).toString();
+        Intrinsics.checkNotNullParameter(raw, "raw");
+        String s = StringsKt.trim(raw).toString();
         if (!isWrapper(s)) {
             return s;
         }
-        String schemeRaw = Strings.substringBefore(s, "://", s);
+        String schemeRaw = StringsKt.substringBefore(s, "://", s);
         String scheme = schemeRaw.toLowerCase(Locale.ROOT);
-        Checks.checkValue("toLowerCase(...)", scheme);
-        String rest = Strings.substringAfter(s, "://", s);
+        Intrinsics.checkNotNullExpressionValue(scheme, "toLowerCase(...)");
+        String rest = StringsKt.substringAfter(s, "://", s);
         // A sub link whose body does not decode to an http(s) URL falls through to return the
         // trimmed input; the url parameter and path forms are not tried for it.
         if (scheme.equals("sub")) {
@@ -81,11 +80,12 @@ public final class LinkNormalizer {
             if (direct != null) {
                 return direct;
             }
-            String pathPart = Strings.substringBefore(Strings.substringBefore(rest, '#'), '?');
-            String decodedPath = Strings.substringAfter(pathPart, '/', "");
+            String pathPart = StringsKt.substringBefore(rest, '#', rest);
+            pathPart = StringsKt.substringBefore(pathPart, '?', pathPart);
+            String decodedPath = StringsKt.substringAfter(pathPart, '/', "");
             Object decodedResult = decodedPath;
             // An URL-encoded link is decoded; on failure the raw path is kept
-            if (!StringsExt.startsWith(decodedPath, "http://", true) && !StringsExt.startsWith(decodedPath, "https://", true)) {
+            if (!StringsKt.startsWith(decodedPath, "http://", true) && !StringsKt.startsWith(decodedPath, "https://", true)) {
                 Object attempt;
                 try {
                     attempt = URLDecoder.decode(decodedPath, "UTF-8");
@@ -99,26 +99,26 @@ public final class LinkNormalizer {
                 // unchanged.
                 decodedPath = (String) decodedResult;
             }
-            Checks.checkNotNull(decodedPath);
-            if (StringsExt.startsWith(decodedPath, "http://", true) || StringsExt.startsWith(decodedPath, "https://", true)) {
-                String query = Strings.substringAfter(Strings.substringBefore(rest, '#'), '?', "");
+            Intrinsics.checkNotNull(decodedPath);
+            if (StringsKt.startsWith(decodedPath, "http://", true) || StringsKt.startsWith(decodedPath, "https://", true)) {
+                String query = StringsKt.substringAfter(StringsKt.substringBefore(rest, '#', rest), '?', "");
                 // The wrapper's own query is added back only when the extracted URL has none, so a
                 // query is never doubled.
-                if (query.length() > 0 && !Strings.contains(decodedPath, '?')) {
+                if (query.length() > 0 && !StringsKt.contains(decodedPath, '?', false)) {
                     str = "?".concat(query);
                 }
-                return Strings.trim(decodedPath + str).toString();
+                return StringsKt.trim(decodedPath + str).toString();
             }
         }
         return s;
     }
 
     private final String decodeSub(String rest) {
-        String body = Strings.trim(Strings.substringBefore(rest, '#')).toString();
+        String body = StringsKt.trim(StringsKt.substringBefore(rest, '#', rest)).toString();
         // The whole body is tried first, as the standard alphabet holds the slash itself; then the
         // text before the last slash, which drops a trailing "/name" segment. A decoding that is
         // not text (a name read as Base64) is passed over.
-        Iterable candidates = CollectionsKt.listOf(new String[]{body, Strings.substringBeforeLast(body, '/')});
+        Iterable candidates = CollectionsKt.listOf(new String[]{body, StringsKt.substringBeforeLast(body, '/', body)});
         Iterable decoders = CollectionsKt.listOf(new Base64.Decoder[]{Base64.getDecoder(), Base64.getUrlDecoder(), Base64.getMimeDecoder()});
         for (Object candidateElement : candidates) {
             String candidate = (String) candidateElement;
@@ -127,14 +127,14 @@ public final class LinkNormalizer {
                 Object decodeResult;
                 try {
                     // Pad the input up to a multiple of four characters
-                    byte[] bytes = dec.decode(Strings.padEnd(candidate, (candidate.length() + 3) / 4 * 4, '='));
-                    Checks.checkValue("decode(...)", bytes);
-                    decodeResult = Strings.trim(new String(bytes, Charsets.UTF_8)).toString();
+                    byte[] bytes = dec.decode(StringsKt.padEnd(candidate, (candidate.length() + 3) / 4 * 4, '='));
+                    Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
+                    decodeResult = StringsKt.trim(new String(bytes, Charsets.UTF_8)).toString();
                 } catch (Throwable e) {
                     decodeResult = ResultKt.createFailure(e);
                 }
                 String decoded = (String) (decodeResult instanceof Failure ? null : decodeResult);
-                if (decoded != null && !Strings.contains(decoded, '\uFFFD') && (StringsExt.startsWith(decoded, "http://", true) || StringsExt.startsWith(decoded, "https://", true))) {
+                if (decoded != null && !StringsKt.contains(decoded, '\uFFFD', false) && (StringsKt.startsWith(decoded, "http://", true) || StringsKt.startsWith(decoded, "https://", true))) {
                     return decoded;
                 }
             }
@@ -143,21 +143,21 @@ public final class LinkNormalizer {
     }
 
     private final String queryParam(String rest, String key) {
-        String query = Strings.substringAfter(Strings.substringBefore(rest, '#'), '?', "");
+        String query = StringsKt.substringAfter(StringsKt.substringBefore(rest, '#', rest), '?', "");
         // Keys match without regard to case; the first url parameter whose decoded value is an
         // http(s) link is returned, and a later one is used only if earlier ones fail.
-        for (Object element : Strings.split(query, new char[]{'&'})) {
+        for (Object element : StringsKt.split(query, new char[]{'&'}, false, 0)) {
             String part = (String) element;
-            if (Strings.substringBefore(part, '=').equalsIgnoreCase(key)) {
+            if (StringsKt.substringBefore(part, '=', part).equalsIgnoreCase(key)) {
                 Object decodeResult;
                 try {
-                    decodeResult = URLDecoder.decode(Strings.substringAfter(part, '=', ""), "UTF-8");
+                    decodeResult = URLDecoder.decode(StringsKt.substringAfter(part, '=', ""), "UTF-8");
                 } catch (Throwable e) {
                     decodeResult = ResultKt.createFailure(e);
                 }
                 String v = (String) (decodeResult instanceof Failure ? null : decodeResult);
-                if (v != null && (StringsExt.startsWith(v, "http://", true) || StringsExt.startsWith(v, "https://", true))) {
-                    return Strings.trim(v).toString();
+                if (v != null && (StringsKt.startsWith(v, "http://", true) || StringsKt.startsWith(v, "https://", true))) {
+                    return StringsKt.trim(v).toString();
                 }
             }
         }

@@ -6,14 +6,13 @@
  */
 package com.garnovan.vpn.data;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
-import text.StringsExt;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 public final class LinkPreview {
     public static final int $stable = 0;
@@ -24,11 +23,11 @@ public final class LinkPreview {
 
     public final String describe(String raw) {
         String type;
-        Checks.checkParameter("raw", raw);
+        Intrinsics.checkNotNullParameter(raw, "raw");
         String l = LinkNormalizer.INSTANCE.normalize(raw).toLowerCase(Locale.ROOT);
-        Checks.checkValue("toLowerCase(...)", l);
-        if (!StringsExt.startsWith(l, "ovpnproxy://", false) && !StringsExt.startsWith(l, "happ://crypt", false)) {
-            String scheme = Strings.substringBefore(l, "://", "");
+        Intrinsics.checkNotNullExpressionValue(l, "toLowerCase(...)");
+        if (!StringsKt.startsWith(l, "ovpnproxy://", false) && !StringsKt.startsWith(l, "happ://crypt", false)) {
+            String scheme = StringsKt.substringBefore(l, "://", "");
             switch (scheme) {
                 case "trojan":
                     type = "сервер " + scheme.toUpperCase(Locale.ROOT);
@@ -63,13 +62,18 @@ public final class LinkPreview {
             // Host extraction is skipped for vmess, ss and happ; for the other server schemes it
             // runs, but the host is only shown for http and https.
             if (!SetsKt.setOf(new String[]{"vmess", "ss", "happ"}).contains(scheme)) {
-                String hostRaw = Strings.substringBefore(Strings.substringAfterLast(Strings.substringBefore(Strings.substringBefore(Strings.substringBefore(Strings.substringAfter(l, "://", l), '/'), '?'), '#'), '@'), ':');
+                String hostRaw = StringsKt.substringAfter(l, "://", l);
+                hostRaw = StringsKt.substringBefore(hostRaw, '/', hostRaw);
+                hostRaw = StringsKt.substringBefore(hostRaw, '?', hostRaw);
+                hostRaw = StringsKt.substringBefore(hostRaw, '#', hostRaw);
+                hostRaw = StringsKt.substringAfterLast(hostRaw, '@', hostRaw);
+                hostRaw = StringsKt.substringBefore(hostRaw, ':', hostRaw);
                 // A host is shown only if it looks like a domain name
                 boolean validHost = false;
                 int length = hostRaw.length();
                 // Needs 3 to 253 characters, at least one dot, and only letters, digits, dots and
                 // hyphens, so underscores or bracketed addresses are rejected.
-                if (3 <= length && length < 254 && Strings.contains(hostRaw, '.')) {
+                if (3 <= length && length < 254 && StringsKt.contains(hostRaw, '.', false)) {
                     validHost = true;
                     for (int i = 0; i < hostRaw.length(); i++) {
                         char c = hostRaw.charAt(i);

@@ -8,11 +8,10 @@
  */
 package com.garnovan.vpn.data;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Charsets;
-import text.Strings;
-import text.StringsExt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import com.garnovan.vpn.ResourceIds;
 
@@ -34,7 +33,7 @@ public final class NpvsParser {
 
         public ParseException(String message) {
             super(message);
-            Checks.checkParameter("message", message);
+            Intrinsics.checkNotNullParameter(message, "message");
         }
     }
 
@@ -47,13 +46,13 @@ public final class NpvsParser {
      */
     private final String dec(JSONObject o, String k) {
         String s = o.optString(k, "");
-        Checks.checkNotNull(s);
-        if (!StringsExt.startsWith(s, "npvs1:", false)) {
+        Intrinsics.checkNotNull(s);
+        if (!StringsKt.startsWith(s, "npvs1:", false)) {
             return s;
         }
         try {
-            byte[] bDecode = Base64.getDecoder().decode(Strings.removePrefix(s, "npvs1:"));
-            Checks.checkValue("decode(...)", bDecode);
+            byte[] bDecode = Base64.getDecoder().decode(StringsKt.removePrefix(s, "npvs1:"));
+            Intrinsics.checkNotNullExpressionValue(bDecode, "decode(...)");
             return new String(bDecode, Charsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return "";
@@ -67,17 +66,17 @@ public final class NpvsParser {
     }
 
     public final List<Profile> parse(String text) throws ParseException, JSONException {
-        Checks.checkParameter("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         // A leading byte-order mark and any leading whitespace are removed before the header
         // check.
-        String txt = Strings.trimStart(Strings.removePrefix(text, "\ufeff")).toString();
-        if (!StringsExt.startsWith(txt, "NPVO1", false)) {
+        String txt = StringsKt.trimStart(StringsKt.removePrefix(text, "\ufeff")).toString();
+        if (!StringsKt.startsWith(txt, "NPVO1", false)) {
             throw new ParseException(Str.INSTANCE.t(ResourceIds.string.err_not_npvs));
         }
         // Everything after the first newline is the JSON; a file with only the header line gives
         // an empty string and the empty-file error.
-        String jsonPart = Strings.substringAfter(txt, '\n', "");
-        if (Strings.isBlank(jsonPart)) {
+        String jsonPart = StringsKt.substringAfter(txt, '\n', "");
+        if (StringsKt.isBlank(jsonPart)) {
             throw new ParseException(Str.INSTANCE.t(ResourceIds.string.err_file_empty));
         }
         JSONArray arr;
@@ -97,24 +96,24 @@ public final class NpvsParser {
             JSONObject profile = txtText.optJSONObject("v2rayProfile");
             if (profile != null) {
                 String server = dec(profile, "server");
-                if (!Strings.isBlank(server)) {
+                if (!StringsKt.isBlank(server)) {
                     String name = dec(profile, "remarks");
-                    if (Strings.isBlank(name)) {
+                    if (StringsKt.isBlank(name)) {
                         // Falls back to the entry's top-level name, and to the server address if
                         // there is none.
                         name = txtText.optString("name", server);
                     }
                     String string = UUID.randomUUID().toString();
-                    Checks.checkValue("toString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                     String str = name;
-                    Checks.checkNotNull(str);
+                    Intrinsics.checkNotNull(str);
                     String protocolName = protocolName(profile.optInt("configType", -1));
-                    Integer intOrNull = StringsExt.toIntOrNull(dec(profile, "serverPort"));
+                    Integer intOrNull = StringsKt.toIntOrNull(dec(profile, "serverPort"));
                     // A missing or non-numeric port, such as "" or "443a", defaults to 443.
                     int i2 = intOrNull != null ? intOrNull.intValue() : 443;
                     String password = dec(profile, "password");
                     String string2 = dec(profile, "network");
-                    if (Strings.isBlank(string2)) {
+                    if (StringsKt.isBlank(string2)) {
                         string2 = "tcp";
                     }
                     String network = string2;
