@@ -1,7 +1,7 @@
 // Stand-in for androidx.compose.runtime.internal.ComposableLambdaImpl (R8 name S.a_2): holds a real
 // composable lambda of the runtime whose block wraps the runtime's composer in K.q_2 (and a Row, Column or
-// lazy item scope in its stand-in) before it reaches the decompiled block (a K1.e_2 body (composer, changed) or a
-// K1.f_2 body (scope, composer, changed)).
+// lazy item scope in its stand-in) before it reaches the decompiled block (a Function2 body (composer, changed) or a
+// Function3 body (scope, composer, changed)).
 package S;
 
 import androidx.compose.runtime.Composer;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionBase;
 
-public final class a_2 implements K1.e_2, K1.f_2, FunctionBase {
+public final class a_2 implements Function2, Function3, FunctionBase {
     private final ComposableLambdaImpl lambda;
     private Object block;
 

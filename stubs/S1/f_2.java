@@ -6,11 +6,12 @@ import java.util.Iterator;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
+import kotlin.jvm.functions.Function1;
 
 public final class f_2 implements Sequence {
     private final Sequence sequence;
 
-    public f_2(Sequence source, boolean sendWhen, K1.c_2 predicate) {
+    public f_2(Sequence source, boolean sendWhen, Function1 predicate) {
         this.sequence = sendWhen ? SequencesKt.filter(source, predicate) : SequencesKt.filterNot(source, predicate);
     }
 

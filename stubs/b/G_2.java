@@ -4,11 +4,12 @@ package b;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import kotlin.jvm.functions.Function1;
 
 public final class G_2 {
     private G_2() {
     }
 
-    public static final K1.c_2 e = resources ->
+    public static final Function1 e = resources ->
             (((Resources) resources).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 }

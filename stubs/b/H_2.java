@@ -3,11 +3,12 @@
 package b;
 
 import androidx.activity.SystemBarStyle;
+import kotlin.jvm.functions.Function1;
 
 public final class H_2 {
     public final SystemBarStyle a;
 
-    public H_2(int lightScrim, int darkScrim, K1.c_2 detectDarkMode) {
+    public H_2(int lightScrim, int darkScrim, Function1 detectDarkMode) {
         this.a = SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode);
     }
 }

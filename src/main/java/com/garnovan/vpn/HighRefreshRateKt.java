@@ -6,7 +6,6 @@
  */
 package com.garnovan.vpn;
 
-import L1.k_2;
 
 import android.app.Activity;
 import android.os.Build;
@@ -14,6 +13,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HighRefreshRateKt {
     /**
@@ -30,7 +30,7 @@ public final class HighRefreshRateKt {
     }
 
     public static final void requestHighRefreshRate(Activity activity) {
-        k_2.e("<this>", activity);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         final Display display = currentDisplay(activity);
         // With no display there is nothing to configure, so the window's preference is left as it
         // was.
@@ -39,7 +39,7 @@ public final class HighRefreshRateKt {
         } else {
             final Display.Mode activeMode = display.getMode();
             final Display.Mode[] supportedModes = display.getSupportedModes();
-            k_2.d("getSupportedModes(...)", supportedModes);
+            Intrinsics.checkNotNullExpressionValue(supportedModes, "getSupportedModes(...)");
             // The list is sized to the supported modes so that each mode maps to exactly one
             // ScreenMode in the same order.
             final ArrayList<ScreenMode> modes = new ArrayList<>(supportedModes.length);

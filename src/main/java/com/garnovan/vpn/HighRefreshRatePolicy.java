@@ -6,13 +6,13 @@
  */
 package com.garnovan.vpn;
 
-import L1.k_2;
 
 import S1.f_2;
 import S1.l_2;
 
 import java.util.Comparator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the display mode with the highest refresh rate that keeps the resolution of the
@@ -34,7 +34,7 @@ public final class HighRefreshRatePolicy {
      * supported modes or no mode with its resolution reaches [HIGH_REFRESH_MIN_HZ].
      */
     public final Integer preferredModeId(final int currentModeId, final List<ScreenMode> supported) {
-        k_2.e("supported", supported);
+        Intrinsics.checkNotNullParameter(supported, "supported");
         // This is a linear search. If ids repeat, the first matching mode is taken as the active
         // one.
         ScreenMode found = null;
@@ -76,13 +76,13 @@ public final class HighRefreshRatePolicy {
     }
 
     static boolean sameSize(ScreenMode it, ScreenMode current) {
-        k_2.e("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         // Sizes must match exactly in both physical width and physical height.
         return it.getWidth() == current.getWidth() && it.getHeight() == current.getHeight();
     }
 
     static boolean isHighRefresh(ScreenMode it) {
-        k_2.e("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         // For example, a mode reporting 89.5 Hz passes this test and a 60 Hz mode does not.
         if (it.getRefreshHz() >= HIGH_REFRESH_MIN_HZ) {
             final float refreshHz = it.getRefreshHz();

@@ -7,11 +7,12 @@ package com.garnovan.vpn;
 import K.m_2;
 import K.q_2;
 
-import K1.e_2;
 
 import com.garnovan.vpn.ui.GarnovanAppKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class MainActivity$onCreate$1$2 implements e_2 {
+final class MainActivity$onCreate$1$2 implements Function2 {
     final MainActivity this$0;
 
     public MainActivity$onCreate$1$2(MainActivity activity) {
@@ -21,7 +22,7 @@ final class MainActivity$onCreate$1$2 implements e_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((m_2) composer, ((Number) changed).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(m_2 composer, int $changed) {

@@ -7,12 +7,13 @@ package com.garnovan.vpn;
 import L1.l_2;
 
 import b.o_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MainActivity$special$$inlined$viewModels$default$3 extends l_2 implements K1.a_2 {
-    final K1.a_2 $extrasProducer;
+public final class MainActivity$special$$inlined$viewModels$default$3 extends l_2 implements Function0 {
+    final Function0 $extrasProducer;
     final o_2 $this_viewModels;
 
-    public MainActivity$special$$inlined$viewModels$default$3(K1.a_2 extrasProducer, o_2 activity) {
+    public MainActivity$special$$inlined$viewModels$default$3(Function0 extrasProducer, o_2 activity) {
         super(0);
         this.$extrasProducer = extrasProducer;
         this.$this_viewModels = activity;
@@ -20,7 +21,7 @@ public final class MainActivity$special$$inlined$viewModels$default$3 extends l_
 
     @Override
     public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
-        final K1.a_2 extrasProducer = this.$extrasProducer;
+        final Function0 extrasProducer = this.$extrasProducer;
         // MainActivity passes null here, so for that activity the default extras are always
         // returned.
         if (extrasProducer != null) {

@@ -9,7 +9,6 @@ package com.garnovan.vpn;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import L1.k_2;
 import L1.w_2;
 
 import android.app.UiModeManager;
@@ -36,6 +35,7 @@ import c.e_2;
 import r1.i_2;
 
 import w0.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends o_2 {
     /**
@@ -49,7 +49,7 @@ public final class MainActivity extends o_2 {
         if (dataString == null) return;
         final String action = intent.getAction();
         // Only a VIEW intent that carries a data string is forwarded. Any other intent is ignored.
-        if (!k_2.a(action, "android.intent.action.VIEW")) return;
+        if (!Intrinsics.areEqual(action, "android.intent.action.VIEW")) return;
         this.getVm().offerExternalLink(dataString);
         // Replacing the intent with a plain one for this activity means a later getIntent no
         // longer carries the link that was just offered.
@@ -84,12 +84,12 @@ public final class MainActivity extends o_2 {
         H_2 light = new H_2(0, 0, G_2.e);
         H_2 dark = new H_2(p_2.a, p_2.b, G_2.e);
         View decorView = this.getWindow().getDecorView();
-        k_2.d("window.decorView", decorView);
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         Resources statusResources = decorView.getResources();
-        k_2.d("view.resources", statusResources);
+        Intrinsics.checkNotNullExpressionValue(statusResources, "view.resources");
         boolean statusBarDark = (Boolean) G_2.e.invoke(statusResources);
         Resources navigationResources = decorView.getResources();
-        k_2.d("view.resources", navigationResources);
+        Intrinsics.checkNotNullExpressionValue(navigationResources, "view.resources");
         boolean navigationBarDark = (Boolean) G_2.e.invoke(navigationResources);
         int sdk = Build.VERSION.SDK_INT;
         b.q_2 edgeToEdge;
@@ -106,12 +106,12 @@ public final class MainActivity extends o_2 {
         }
 
         Window window = this.getWindow();
-        k_2.d("window", window);
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // The light and dark bar styles and the two darkness flags are applied to this window
         // before the content is set.
         edgeToEdge.b(light, dark, window, decorView, statusBarDark, navigationBarDark);
         Window currentWindow = this.getWindow();
-        k_2.d("window", currentWindow);
+        Intrinsics.checkNotNullExpressionValue(currentWindow, "window");
         edgeToEdge.a(currentWindow);
         // The result selects the TV or the standard UI in MainActivity$onCreate$1.
         boolean tv = this.isTv();
@@ -163,7 +163,7 @@ public final class MainActivity extends o_2 {
 
     @Override
     public void onNewIntent(Intent intent) {
-        k_2.e("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Links delivered to an already running activity go through the same checks as the
         // launching intent.
         super.onNewIntent(intent);

@@ -6,7 +6,6 @@
  */
 package com.garnovan.vpn.data;
 
-import L1.k_2;
 
 import N1.a_2;
 
@@ -25,13 +24,14 @@ import org.json.JSONObject;
 
 import x1.m_2;
 import x1.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionStore {
     public static final int $stable = 8;
     private final SharedPreferences prefs;
 
     public SubscriptionStore(Context context) {
-        k_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is MODE_PRIVATE, so other apps cannot read this preferences file.
         this.prefs = context.getSharedPreferences("subscriptions", 0);
     }
@@ -48,7 +48,7 @@ public final class SubscriptionStore {
                 int nextInt = ((c_2) it).nextInt();
                 Subscription.Companion companion = Subscription.Companion;
                 JSONObject jsonObject = array.getJSONObject(nextInt);
-                k_2.d("getJSONObject(...)", jsonObject);
+                Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
                 arrayList.add(companion.fromJson(jsonObject));
             }
             return arrayList;
@@ -58,7 +58,7 @@ public final class SubscriptionStore {
     }
 
     public final void save(List<Subscription> list) {
-        k_2.e("list", list);
+        Intrinsics.checkNotNullParameter(list, "list");
         JSONArray jsonArray = new JSONArray();
         Iterator<Subscription> it = list.iterator();
         while (it.hasNext()) {

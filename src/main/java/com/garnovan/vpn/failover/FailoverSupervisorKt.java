@@ -4,15 +4,15 @@
  */
 package com.garnovan.vpn.failover;
 
-import L1.k_2;
 
 import T1.h_2;
 
 import com.garnovan.vpn.data.Profile;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FailoverSupervisorKt {
     public static final String logName(Profile profile) {
-        k_2.e("p", profile);
+        Intrinsics.checkNotNullParameter(profile, "p");
         // A locked profile whose name satisfies h_2.k0 is logged under a fixed placeholder instead
         // of its label.
         if (profile.getLocked() && h_2.k0(profile.getName())) {
@@ -22,12 +22,12 @@ public final class FailoverSupervisorKt {
     }
 
     public static final boolean manualSelectionAutoFailover(Profile profile, boolean autoFailover) {
-        k_2.e("p", profile);
+        Intrinsics.checkNotNullParameter(profile, "p");
         return autoFailover && !h_2.k0(profile.getSubId());
     }
 
     public static final boolean shouldSupervise(boolean supervisionEnabled, Profile profile) {
-        k_2.e("p", profile);
+        Intrinsics.checkNotNullParameter(profile, "p");
         return supervisionEnabled && !h_2.k0(profile.getSubId());
     }
 }

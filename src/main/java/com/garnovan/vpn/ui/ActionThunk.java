@@ -10,8 +10,9 @@ import android.content.Context;
 
 import com.garnovan.vpn.MainViewModel;
 import com.garnovan.vpn.data.Profile;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionThunk implements K1.a_2 {
+public final class ActionThunk implements Function0 {
     public final int kind;
     public final Object third;
     public final Object first;
@@ -31,7 +32,7 @@ public final class ActionThunk implements K1.a_2 {
     /**
      * Stores its second argument as third and its third as second. Kind 4 relies on this: new
      * ActionThunk(clip, "key", onDismiss, 4) leaves third = "key" for the String cast and second =
-     * onDismiss for the K1.a_2 cast.
+     * onDismiss for the Function0 cast.
      */
     public ActionThunk(Object first, Object third, Object second, int kind) {
         this.kind = kind;
@@ -57,7 +58,7 @@ public final class ActionThunk implements K1.a_2 {
                 Profile profile = (Profile) this.second;
                 ProfileRowItem.Companion.deleteProfile(viewModel, (K.e0_2) this.third, profile); return kotlin.Unit.INSTANCE;
             default:
-                return GarnovanAppKt.copyKeyAndDismiss((w0.e0_2) first, (String) this.third, (K1.a_2) this.second);
+                return GarnovanAppKt.copyKeyAndDismiss((w0.e0_2) first, (String) this.third, (Function0) this.second);
         }
     }
 }

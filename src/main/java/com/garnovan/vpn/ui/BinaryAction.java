@@ -4,7 +4,12 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class BinaryAction implements K1.e_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class BinaryAction implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -21,15 +26,15 @@ public final class BinaryAction implements K1.e_2 {
         this.index = i;
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Kind 0 expects a K1.a_2 and a K1.f_2, kind 1 a Long and a K1.c_2, and every other kind
+        // Kind 0 expects a Function0 and a Function3, kind 1 a Long and a Function1, and every other kind
         // two Strings.
         switch (this.kind) {
             case 0:
-                return GarnovanAppKt.showAddSubscriptionDialog((K1.a_2) this.first, (K1.f_2) this.second, this.index, (K.m_2) obj, ((Integer) obj2).intValue());
+                return GarnovanAppKt.showAddSubscriptionDialog((Function0) this.first, (Function3) this.second, this.index, (K.m_2) obj, ((Integer) obj2).intValue());
             case 1:
-                return GarnovanAppKt.expiryPickerRow((Long) this.first, (K1.c_2) this.second, this.index, (K.m_2) obj, ((Integer) obj2).intValue());
+                return GarnovanAppKt.expiryPickerRow((Long) this.first, (Function1) this.second, this.index, (K.m_2) obj, ((Integer) obj2).intValue());
             default:
                 return TvAppKt.showStep((String) this.first, (String) this.second, this.index, (K.m_2) obj, ((Integer) obj2).intValue());
         }

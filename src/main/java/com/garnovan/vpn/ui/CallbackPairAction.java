@@ -4,16 +4,20 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class CallbackPairAction implements K1.e_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class CallbackPairAction implements Function2 {
     public final int kind;
-    public final K1.a_2 action;
-    public final K1.c_2 callback;
+    public final Function0 action;
+    public final Function1 callback;
     public final int position;
 
     /**
-     * Taking the K1.c_2 first selects kind 0, which invokes passphraseDialog.
+     * Taking the Function1 first selects kind 0, which invokes passphraseDialog.
      */
-    public CallbackPairAction(K1.c_2 function1, K1.a_2 callback0, int i) {
+    public CallbackPairAction(Function1 function1, Function0 callback0, int i) {
         this.kind = 0;
         this.callback = function1;
         this.action = callback0;
@@ -21,17 +25,17 @@ public final class CallbackPairAction implements K1.e_2 {
     }
 
     /**
-     * Taking the K1.a_2 first selects kind 1, which invokes manualDialog. The stored fields are
+     * Taking the Function0 first selects kind 1, which invokes manualDialog. The stored fields are
      * identical either way, so only argument order tells the two apart.
      */
-    public CallbackPairAction(K1.a_2 callback0, K1.c_2 function1, int i) {
+    public CallbackPairAction(Function0 callback0, Function1 function1, int i) {
         this.kind = 1;
         this.action = callback0;
         this.callback = function1;
         this.position = i;
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

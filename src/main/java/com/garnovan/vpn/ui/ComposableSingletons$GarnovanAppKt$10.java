@@ -1,23 +1,24 @@
 /*
  * Emits the profile_locked_title text from a single reusable INSTANCE. The Object-typed invoke
- * casts the composer, unboxes the number and returns w1.m_2.a, while the typed invoke resolves the
+ * casts the composer, unboxes the number and returns Unit.INSTANCE, while the typed invoke resolves the
  * resource through a.a_2.N and hands it to A3.b.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
 
-import K1.e_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$10 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$10 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$10 INSTANCE = new ComposableSingletons$GarnovanAppKt$10();
 
     @Override
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

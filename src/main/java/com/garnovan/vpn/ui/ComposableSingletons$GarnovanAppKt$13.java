@@ -8,14 +8,17 @@ package com.garnovan.vpn.ui;
 import H.A3;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$13 implements K1.f_2 {
+final class ComposableSingletons$GarnovanAppKt$13 implements Function3 {
     public static final ComposableSingletons$GarnovanAppKt$13 INSTANCE = new ComposableSingletons$GarnovanAppKt$13();
 
     @Override
     public Object invoke(Object TextButton, Object composer, Object num) {
         invoke((s.T_2) TextButton, (K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -23,7 +26,7 @@ final class ComposableSingletons$GarnovanAppKt$13 implements K1.f_2 {
      * composerImpl.x() allow an early return through L().
      */
     public final void invoke(s.T_2 TextButton, K.m_2 composer, int changed) {
-        L1.k_2.e("$this$TextButton", TextButton);
+        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
         // Skip when nothing changed and the composer allows skipping.
         if ((changed & 17) == 16) {
             K.q_2 composerImpl = (K.q_2) composer;

@@ -14,14 +14,17 @@ import W.n_2;
 import androidx.compose.foundation.layout.c_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$14 implements K1.f_2 {
+final class ComposableSingletons$GarnovanAppKt$14 implements Function3 {
     public static final ComposableSingletons$GarnovanAppKt$14 INSTANCE = new ComposableSingletons$GarnovanAppKt$14();
 
     @Override
     public Object invoke(Object item, Object composer, Object num) {
         invoke((androidx.compose.foundation.lazy.a_2) item, (K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -29,7 +32,7 @@ final class ComposableSingletons$GarnovanAppKt$14 implements K1.f_2 {
      * Because s.c_2.a comes first, swapping the two calls changes which one is emitted first.
      */
     public final void invoke(androidx.compose.foundation.lazy.a_2 item, K.m_2 composer, int changed) {
-        L1.k_2.e("$this$item", item);
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         // Skip when nothing changed and the composer allows skipping.
         if ((changed & 17) == 16) {
             K.q_2 composerImpl = (K.q_2) composer;

@@ -14,22 +14,25 @@ import W.n_2;
 import androidx.compose.foundation.layout.c_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$15 implements K1.f_2 {
+final class ComposableSingletons$GarnovanAppKt$15 implements Function3 {
     public static final ComposableSingletons$GarnovanAppKt$15 INSTANCE = new ComposableSingletons$GarnovanAppKt$15();
 
     @Override
     public Object invoke(Object item, Object composer, Object num) {
         invoke((androidx.compose.foundation.lazy.a_2) item, (K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
-     * The receiver item is passed to L1.k_2.e before the skip test. If changed masks to 16 and
+     * The receiver item is passed to Intrinsics.checkNotNullParameter before the skip test. If changed masks to 16 and
      * composerImpl.x() is true, neither the spacing nor the text is emitted.
      */
     public final void invoke(androidx.compose.foundation.lazy.a_2 item, K.m_2 composer, int changed) {
-        L1.k_2.e("$this$item", item);
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         // Skip when nothing changed and the composer allows skipping.
         if ((changed & 17) == 16) {
             K.q_2 composerImpl = (K.q_2) composer;

@@ -6,17 +6,18 @@ package com.garnovan.vpn.ui;
 
 import H.A3;
 
-import K1.e_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$18 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$18 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$18 INSTANCE = new ComposableSingletons$GarnovanAppKt$18();
 
     @Override
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

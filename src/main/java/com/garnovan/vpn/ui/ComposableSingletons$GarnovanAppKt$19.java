@@ -1,22 +1,23 @@
 /*
  * Emits the share_servers text as a reusable, stateless INSTANCE. The two-argument Object invoke
- * casts and forwards, then returns w1.m_2.a no matter whether the typed call skipped.
+ * casts and forwards, then returns Unit.INSTANCE no matter whether the typed call skipped.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
 
-import K1.e_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$19 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$19 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$19 INSTANCE = new ComposableSingletons$GarnovanAppKt$19();
 
     @Override
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -7,17 +7,18 @@ package com.garnovan.vpn.ui;
 
 import H.A3;
 
-import K1.e_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$2 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$2 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$2 INSTANCE = new ComposableSingletons$GarnovanAppKt$2();
 
     @Override
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

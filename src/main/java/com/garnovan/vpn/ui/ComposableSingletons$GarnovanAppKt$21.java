@@ -1,23 +1,24 @@
 /*
  * Emits the delete_subscription text. The stateless INSTANCE is reused, and the Object-typed
- * invoke casts, forwards and returns w1.m_2.a, while the typed invoke may return early before
+ * invoke casts, forwards and returns Unit.INSTANCE, while the typed invoke may return early before
  * reaching A3.b.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
 
-import K1.e_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$21 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$21 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$21 INSTANCE = new ComposableSingletons$GarnovanAppKt$21();
 
     @Override
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -6,19 +6,20 @@ package com.garnovan.vpn.ui;
 
 import H.S1_2;
 
-import K1.e_2;
 
 import com.garnovan.vpn.ResourceIds;
 
 import n0.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$22 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$22 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$22 INSTANCE = new ComposableSingletons$GarnovanAppKt$22();
 
     @Override
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

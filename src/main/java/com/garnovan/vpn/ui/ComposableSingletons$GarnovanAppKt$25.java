@@ -1,22 +1,23 @@
 /*
  * Emits the share text. The stateless INSTANCE is reused, and the Object-typed invoke only casts
- * and forwards, returning w1.m_2.a after the typed call whether or not it skipped.
+ * and forwards, returning Unit.INSTANCE after the typed call whether or not it skipped.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
 
-import K1.e_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$25 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$25 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$25 INSTANCE = new ComposableSingletons$GarnovanAppKt$25();
 
     @Override
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

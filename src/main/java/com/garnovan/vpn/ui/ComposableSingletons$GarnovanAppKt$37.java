@@ -1,22 +1,23 @@
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /*
  * The public-key dialog's hint under the key (lambda_42).
  */
-final class ComposableSingletons$GarnovanAppKt$37 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$37 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$37 INSTANCE = new ComposableSingletons$GarnovanAppKt$37();
 
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

@@ -1,22 +1,23 @@
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /*
  * The share menu's title (lambda_45).
  */
-final class ComposableSingletons$GarnovanAppKt$40 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$40 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$40 INSTANCE = new ComposableSingletons$GarnovanAppKt$40();
 
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

@@ -1,23 +1,24 @@
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /*
  * The drawer's public-key label: resolves ResourceIds.string.my_public_key through a_2.N and passes it
  * to A3.b, from one shared instance, like the privacy label beside it.
  */
-final class ComposableSingletons$GarnovanAppKt$45 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$45 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$45 INSTANCE = new ComposableSingletons$GarnovanAppKt$45();
 
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

@@ -1,29 +1,30 @@
 /*
  * Resolves ResourceIds.string.export_title through a_2.N and passes it to A3.b from one shared
- * two-argument e_2 callback without state.
+ * two-argument Function2 callback without state.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$50 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$50 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$50 INSTANCE = new ComposableSingletons$GarnovanAppKt$50();
 
    public ComposableSingletons$GarnovanAppKt$50() {
    }
 
    /**
-    * Unboxes changed, which must be a non-null Number, and always returns w1.m_2.a.
+    * Unboxes changed, which must be a non-null Number, and always returns Unit.INSTANCE.
     */
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

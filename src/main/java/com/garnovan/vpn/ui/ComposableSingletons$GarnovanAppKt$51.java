@@ -1,17 +1,18 @@
 /*
  * Looks up ResourceIds.string.file_name with a_2.N and hands the text to A3.b, from a single
- * reusable e_2 instance with no state.
+ * reusable Function2 instance with no state.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$51 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$51 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$51 INSTANCE = new ComposableSingletons$GarnovanAppKt$51();
 
    public ComposableSingletons$GarnovanAppKt$51() {
@@ -23,7 +24,7 @@ final class ComposableSingletons$GarnovanAppKt$51 implements e_2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

@@ -1,17 +1,18 @@
 /*
  * Resolves ResourceIds.string.recipient_keys through a_2.N and passes the result to A3.b, using
- * one shared e_2 instance that keeps nothing between calls.
+ * one shared Function2 instance that keeps nothing between calls.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$52 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$52 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$52 INSTANCE = new ComposableSingletons$GarnovanAppKt$52();
 
    public ComposableSingletons$GarnovanAppKt$52() {
@@ -19,12 +20,12 @@ final class ComposableSingletons$GarnovanAppKt$52 implements e_2 {
 
    /**
     * Unboxes changed as a Number; a null changed throws NullPointerException, and the result is
-    * always w1.m_2.a.
+    * always Unit.INSTANCE.
     */
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

@@ -1,30 +1,31 @@
 /*
  * Hands the password string, resolved by a_2.N from ResourceIds, to A3.b through one stateless
- * shared e_2 callback.
+ * shared Function2 callback.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$53 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$53 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$53 INSTANCE = new ComposableSingletons$GarnovanAppKt$53();
 
    public ComposableSingletons$GarnovanAppKt$53() {
    }
 
    /**
-    * Casts composer and unboxes changed before delegating, then returns w1.m_2.a regardless of
+    * Casts composer and unboxes changed before delegating, then returns Unit.INSTANCE regardless of
     * which branch ran.
     */
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

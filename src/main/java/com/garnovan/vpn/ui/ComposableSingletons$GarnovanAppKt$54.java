@@ -1,17 +1,18 @@
 /*
- * Resolves ResourceIds.string.user_message through a_2.N and passes it to A3.b, reusing one e_2
+ * Resolves ResourceIds.string.user_message through a_2.N and passes it to A3.b, reusing one Function2
  * instance without fields besides INSTANCE.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$54 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$54 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$54 INSTANCE = new ComposableSingletons$GarnovanAppKt$54();
 
    public ComposableSingletons$GarnovanAppKt$54() {
@@ -24,7 +25,7 @@ final class ComposableSingletons$GarnovanAppKt$54 implements e_2 {
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

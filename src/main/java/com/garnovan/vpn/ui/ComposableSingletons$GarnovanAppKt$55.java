@@ -1,29 +1,30 @@
 /*
- * Looks up ResourceIds.string.server_message with a_2.N and gives it to A3.b, from one shared e_2
+ * Looks up ResourceIds.string.server_message with a_2.N and gives it to A3.b, from one shared Function2
  * callback that holds no state.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$55 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$55 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$55 INSTANCE = new ComposableSingletons$GarnovanAppKt$55();
 
    public ComposableSingletons$GarnovanAppKt$55() {
    }
 
    /**
-    * Delegates to the typed invoke after unboxing changed and always returns w1.m_2.a.
+    * Delegates to the typed invoke after unboxing changed and always returns Unit.INSTANCE.
     */
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

@@ -1,30 +1,31 @@
 /*
  * Calls S1_2.b with the value of c_2.x() and the cd_more string resolved by a_2.N, from one shared
- * e_2 instance without state.
+ * Function2 instance without state.
  */
 package com.garnovan.vpn.ui;
 
 import H.S1_2;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
 import n0.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$57 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$57 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$57 INSTANCE = new ComposableSingletons$GarnovanAppKt$57();
 
    public ComposableSingletons$GarnovanAppKt$57() {
    }
 
    /**
-    * Unboxes changed as a Number and always returns w1.m_2.a after delegating.
+    * Unboxes changed as a Number and always returns Unit.INSTANCE after delegating.
     */
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

@@ -1,17 +1,18 @@
 /*
  * Resolves ResourceIds.string.update_subscription through a_2.N and hands it to A3.b, through one
- * stateless shared e_2 callback.
+ * stateless shared Function2 callback.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$58 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$58 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$58 INSTANCE = new ComposableSingletons$GarnovanAppKt$58();
 
    public ComposableSingletons$GarnovanAppKt$58() {
@@ -19,12 +20,12 @@ final class ComposableSingletons$GarnovanAppKt$58 implements e_2 {
 
    /**
     * Casts composer and unboxes changed, so a null changed throws NullPointerException; always
-    * returns w1.m_2.a.
+    * returns Unit.INSTANCE.
     */
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

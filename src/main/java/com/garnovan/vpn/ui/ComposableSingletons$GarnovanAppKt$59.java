@@ -1,29 +1,30 @@
 /*
- * Looks up ResourceIds.string.share with a_2.N and passes it to A3.b, from a single e_2 instance
+ * Looks up ResourceIds.string.share with a_2.N and passes it to A3.b, from a single Function2 instance
  * with no fields besides INSTANCE.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$59 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$59 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$59 INSTANCE = new ComposableSingletons$GarnovanAppKt$59();
 
    public ComposableSingletons$GarnovanAppKt$59() {
    }
 
    /**
-    * The untyped overload only converts arguments and returns w1.m_2.a whichever branch ran.
+    * The untyped overload only converts arguments and returns Unit.INSTANCE whichever branch ran.
     */
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

@@ -1,37 +1,38 @@
 /*
  * Resolves ResourceIds.string.cancel through a_2.N and passes it to A3.b, from one shared
- * stateless f_2 callback that also takes scope.
+ * stateless Function3 callback that also takes scope.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.f_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
-import L1.k_2;
 import s.T_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$6 implements f_2 {
+final class ComposableSingletons$GarnovanAppKt$6 implements Function3 {
    public static final ComposableSingletons$GarnovanAppKt$6 INSTANCE = new ComposableSingletons$GarnovanAppKt$6();
 
    public ComposableSingletons$GarnovanAppKt$6() {
    }
 
    /**
-    * Casts scope to T_2 and composer to m_2, unboxes changed, and always returns w1.m_2.a.
+    * Casts scope to T_2 and composer to m_2, unboxes changed, and always returns Unit.INSTANCE.
     */
    @Override
    public Object invoke(Object scope, Object composer, Object changed) {
       invoke((T_2)scope, (m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(T_2 scope, m_2 composer, int changed) {
-      // scope goes to k_2.e with its label on every call, before the branch decides between L()
+      // scope goes to Intrinsics.checkNotNullParameter with its label on every call, before the branch decides between L()
       // and A3.b.
-      k_2.e("$this$TextButton", scope);
+      Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
       // Example: changed 16 masks to 16 and consults x(); changed 1 masks to 1 and calls A3.b
       // directly.
       if((changed & 17) != 16 || !((q_2)composer).x()) {

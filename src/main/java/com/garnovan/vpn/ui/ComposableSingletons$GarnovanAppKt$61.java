@@ -1,19 +1,20 @@
 /*
- * Passes the add string, resolved by a_2.N from ResourceIds, to A3.b through one shared f_2
+ * Passes the add string, resolved by a_2.N from ResourceIds, to A3.b through one shared Function3
  * instance with no state.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.f_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
-import L1.k_2;
 import s.T_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$61 implements f_2 {
+final class ComposableSingletons$GarnovanAppKt$61 implements Function3 {
    public static final ComposableSingletons$GarnovanAppKt$61 INSTANCE = new ComposableSingletons$GarnovanAppKt$61();
 
    public ComposableSingletons$GarnovanAppKt$61() {
@@ -26,14 +27,14 @@ final class ComposableSingletons$GarnovanAppKt$61 implements f_2 {
    @Override
    public Object invoke(Object scope, Object composer, Object changed) {
       invoke((T_2)scope, (m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    /**
-    * k_2.e is called with scope first, so it runs even when the L() branch is taken.
+    * Intrinsics.checkNotNullParameter is called with scope first, so it runs even when the L() branch is taken.
     */
    public final void invoke(T_2 scope, m_2 composer, int changed) {
-      k_2.e("$this$TextButton", scope);
+      Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
       // changed & 17 equal to 16, as with changed 16, defers to x(); changed 17 masks to 17 and
       // always reaches A3.b.
       if((changed & 17) != 16 || !((q_2)composer).x()) {

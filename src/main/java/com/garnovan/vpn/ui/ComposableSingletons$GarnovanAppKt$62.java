@@ -1,35 +1,36 @@
 /*
  * Resolves ResourceIds.string.cancel through a_2.N and hands it to A3.b from one reusable,
- * state-free f_2 callback.
+ * state-free Function3 callback.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.f_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
-import L1.k_2;
 import s.T_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$62 implements f_2 {
+final class ComposableSingletons$GarnovanAppKt$62 implements Function3 {
    public static final ComposableSingletons$GarnovanAppKt$62 INSTANCE = new ComposableSingletons$GarnovanAppKt$62();
 
    public ComposableSingletons$GarnovanAppKt$62() {
    }
 
    /**
-    * Casts scope and composer, unboxes changed, and always returns w1.m_2.a whichever branch ran.
+    * Casts scope and composer, unboxes changed, and always returns Unit.INSTANCE whichever branch ran.
     */
    @Override
    public Object invoke(Object scope, Object composer, Object changed) {
       invoke((T_2)scope, (m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(T_2 scope, m_2 composer, int changed) {
-      k_2.e("$this$TextButton", scope);
+      Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
       // Because || short-circuits, composer is cast to q_2 and x() is called only when changed &
       // 17 equals 16; otherwise A3.b runs.
       if((changed & 17) != 16 || !((q_2)composer).x()) {

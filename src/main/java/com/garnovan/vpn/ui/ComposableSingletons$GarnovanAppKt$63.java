@@ -1,17 +1,18 @@
 /*
  * Resolves ResourceIds.string.new_subscription through a_2.N and passes it to A3.b from one shared
- * e_2 instance without state.
+ * Function2 instance without state.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import a.a_2;
 import com.garnovan.vpn.ResourceIds;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$63 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$63 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$63 INSTANCE = new ComposableSingletons$GarnovanAppKt$63();
 
    public ComposableSingletons$GarnovanAppKt$63() {
@@ -19,12 +20,12 @@ final class ComposableSingletons$GarnovanAppKt$63 implements e_2 {
 
    /**
     * Casts composer and unboxes changed; a null or non-Number changed throws, and the result is
-    * always w1.m_2.a.
+    * always Unit.INSTANCE.
     */
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

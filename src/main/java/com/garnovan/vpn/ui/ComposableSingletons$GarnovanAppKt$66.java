@@ -1,27 +1,28 @@
 /*
- * Passes a fixed Russian text to A3.b from one shared e_2 instance without state, without any
+ * Passes a fixed Russian text to A3.b from one shared Function2 instance without state, without any
  * ResourceIds lookup through a_2.N.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
-import K1.e_2;
 import K.m_2;
 import K.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$66 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$66 implements Function2 {
    public static final ComposableSingletons$GarnovanAppKt$66 INSTANCE = new ComposableSingletons$GarnovanAppKt$66();
 
    public ComposableSingletons$GarnovanAppKt$66() {
    }
 
    /**
-    * Unboxes changed as a Number and always returns w1.m_2.a.
+    * Unboxes changed as a Number and always returns Unit.INSTANCE.
     */
    @Override
    public Object invoke(Object composer, Object changed) {
       invoke((m_2)composer, ((Number)changed).intValue());
-      return w1.m_2.a;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(m_2 composer, int changed) {

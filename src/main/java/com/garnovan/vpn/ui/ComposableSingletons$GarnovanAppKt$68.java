@@ -5,19 +5,20 @@
 package com.garnovan.vpn.ui;
 
 import H.A3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import K1.e_2;
 
-final class ComposableSingletons$GarnovanAppKt$68 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$68 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$68 INSTANCE = new ComposableSingletons$GarnovanAppKt$68();
 
     public ComposableSingletons$GarnovanAppKt$68() {
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(K.m_2 composer, int i) {

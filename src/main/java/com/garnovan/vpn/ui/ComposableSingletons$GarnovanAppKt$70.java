@@ -8,7 +8,6 @@ package com.garnovan.vpn.ui;
 
 import H.S1_2;
 
-import K1.e_2;
 
 import com.garnovan.vpn.R;
 
@@ -18,17 +17,19 @@ import j0.n_2;
 import j0.u_2;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$70 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$70 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$70 INSTANCE = new ComposableSingletons$GarnovanAppKt$70();
 
     public ComposableSingletons$GarnovanAppKt$70() {
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(K.m_2 composer, int i) {

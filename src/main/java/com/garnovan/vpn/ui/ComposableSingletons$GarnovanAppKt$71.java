@@ -6,23 +6,26 @@ package com.garnovan.vpn.ui;
 import H.A3;
 
 import com.garnovan.vpn.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$71 implements K1.f_2 {
+final class ComposableSingletons$GarnovanAppKt$71 implements Function3 {
     public static final ComposableSingletons$GarnovanAppKt$71 INSTANCE = new ComposableSingletons$GarnovanAppKt$71();
 
     public ComposableSingletons$GarnovanAppKt$71() {
     }
 
-    @Override // K1.f_2
+    @Override // Function3
     public Object invoke(Object textButtonScope, Object composer, Object num) {
         invoke((s.T_2) textButtonScope, (K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(s.T_2 textButtonScope, K.m_2 composer, int i) {
-        // The button scope is handed to L1.k_2.e together with its receiver name, and it is not
+        // The button scope is handed to Intrinsics.checkNotNullParameter together with its receiver name, and it is not
         // used again.
-        L1.k_2.e("$this$TextButton", textButtonScope);
+        Intrinsics.checkNotNullParameter(textButtonScope, "$this$TextButton");
         // Because this lambda takes a scope, the skip test uses mask 17 and expects 16. For
         // example, i = 16 with x() true returns at once, while i = 0 always draws the label.
         if ((i & 17) == 16) {

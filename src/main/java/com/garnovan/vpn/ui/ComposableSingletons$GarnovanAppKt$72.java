@@ -2,7 +2,7 @@
  * Emits a full-width row as a lazy-list item whose only child is an L2.i element that clears the
  * tunnel log. The row node is built when composerImpl.O is true and otherwise d0() is called. The
  * node then receives its measure policy, local map, compound key hash and modifier. The click
- * handler is kept in a remembered slot, so the same K1.a_2 survives recompositions, and running it
+ * handler is kept in a remembered slot, so the same Function0 survives recompositions, and running it
  * calls Tunnel.INSTANCE.clearLog().
  */
 package com.garnovan.vpn.ui;
@@ -16,8 +16,12 @@ import androidx.compose.foundation.layout.c_2;
 import com.garnovan.vpn.data.Tunnel;
 
 import v0.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
+final class ComposableSingletons$GarnovanAppKt$72 implements Function3 {
     public static final ComposableSingletons$GarnovanAppKt$72 INSTANCE = new ComposableSingletons$GarnovanAppKt$72();
 
     public ComposableSingletons$GarnovanAppKt$72() {
@@ -25,21 +29,21 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
 
     /**
      * Reached through the remembered onClick (and SingletonSupplier kind 0). It clears the log and returns the unit
-     * value w1.m_2.a.
+     * value Unit.INSTANCE.
      */
     static final kotlin.Unit clearLogAction() {
         Tunnel.INSTANCE.clearLog();
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
-    @Override // K1.f_2
+    @Override // Function3
     public Object invoke(Object lazyItemScope, Object composer, Object num) {
         invoke((androidx.compose.foundation.lazy.a_2) lazyItemScope, (K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(androidx.compose.foundation.lazy.a_2 lazyItemScope, K.m_2 composer, int i) {
-        L1.k_2.e("$this$item", lazyItemScope);
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         if ((i & 17) == 16) {
             K.q_2 composerImpl = (K.q_2) composer;
             if (composerImpl.x()) {
@@ -69,7 +73,7 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
         v0.h_2 setCompositeKeyHash = v0.i_2.f;
         // The hash is written when inserting, or when the stored value from G() differs from
         // compoundKeyHash. An unchanged hash therefore causes no write.
-        if (composerImpl.O || !L1.k_2.a(composerImpl.G(), compoundKeyHash)) {
+        if (composerImpl.O || !Intrinsics.areEqual(composerImpl.G(), compoundKeyHash)) {
             C.p_2.n(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
         }
         K.d_2.R(composer, v0.i_2.c, modifier);
@@ -79,10 +83,10 @@ final class ComposableSingletons$GarnovanAppKt$72 implements K1.f_2 {
         // The lambda is created and stored with a0 only while the slot still holds the K.l_2.a
         // sentinel. Every later recomposition reuses that first instance.
         if (rememberedValue == K.l_2.a) {
-            rememberedValue = (K1.a_2) () -> clearLogAction();
+            rememberedValue = (Function0) () -> clearLogAction();
             composerImpl.a0(rememberedValue);
         }
-        K1.a_2 onClick = (K1.a_2) rememberedValue;
+        Function0 onClick = (Function0) rememberedValue;
         composerImpl.p(false);
         L2.i(onClick, null, false, null, null, null, ComposableSingletonsGarnovanAppKt.INSTANCE.getLambda_73(), composer, 805306374, 510);
         composerImpl.p(true);

@@ -1,27 +1,30 @@
 /*
  * Shows the localized log_empty message in the ThemeKt.getMuted() color as the content of a
- * lazy-list item, after passing the item scope to L1.k_2.e.
+ * lazy-list item, after passing the item scope to Intrinsics.checkNotNullParameter.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
 
 import com.garnovan.vpn.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$73 implements K1.f_2 {
+final class ComposableSingletons$GarnovanAppKt$73 implements Function3 {
     public static final ComposableSingletons$GarnovanAppKt$73 INSTANCE = new ComposableSingletons$GarnovanAppKt$73();
 
     public ComposableSingletons$GarnovanAppKt$73() {
     }
 
-    @Override // K1.f_2
+    @Override // Function3
     public Object invoke(Object lazyItemScope, Object composer, Object num) {
         invoke((androidx.compose.foundation.lazy.a_2) lazyItemScope, (K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(androidx.compose.foundation.lazy.a_2 lazyItemScope, K.m_2 composer, int i) {
-        L1.k_2.e("$this$item", lazyItemScope);
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         if ((i & 17) == 16) {
             K.q_2 composerImpl = (K.q_2) composer;
             if (composerImpl.x()) {

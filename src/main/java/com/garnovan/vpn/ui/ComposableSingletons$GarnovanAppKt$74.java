@@ -9,24 +9,25 @@ import H.S1_2;
 
 import K.q0_2;
 
-import K1.e_2;
 
 import com.garnovan.vpn.R;
 
 import d0.v_2;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$74 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$74 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$74 INSTANCE = new ComposableSingletons$GarnovanAppKt$74();
 
     public ComposableSingletons$GarnovanAppKt$74() {
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(K.m_2 composer, int i) {

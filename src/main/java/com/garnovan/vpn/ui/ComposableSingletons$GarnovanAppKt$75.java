@@ -6,20 +6,21 @@ package com.garnovan.vpn.ui;
 
 import H.A3;
 
-import K1.e_2;
 
 import com.garnovan.vpn.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$GarnovanAppKt$75 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$75 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$75 INSTANCE = new ComposableSingletons$GarnovanAppKt$75();
 
     public ComposableSingletons$GarnovanAppKt$75() {
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(K.m_2 composer, int i) {

@@ -1,27 +1,30 @@
 /*
  * Provides the content of a text button that reads the localized ok string. The button scope is
- * passed to L1.k_2.e before the skip test on i.
+ * passed to Intrinsics.checkNotNullParameter before the skip test on i.
  */
 package com.garnovan.vpn.ui;
 
 import H.A3;
 
 import com.garnovan.vpn.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$GarnovanAppKt$8 implements K1.f_2 {
+final class ComposableSingletons$GarnovanAppKt$8 implements Function3 {
     public static final ComposableSingletons$GarnovanAppKt$8 INSTANCE = new ComposableSingletons$GarnovanAppKt$8();
 
     public ComposableSingletons$GarnovanAppKt$8() {
     }
 
-    @Override // K1.f_2
+    @Override // Function3
     public Object invoke(Object textButtonScope, Object composer, Object num) {
         invoke((s.T_2) textButtonScope, (K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(s.T_2 textButtonScope, K.m_2 composer, int i) {
-        L1.k_2.e("$this$TextButton", textButtonScope);
+        Intrinsics.checkNotNullParameter(textButtonScope, "$this$TextButton");
         // The mask is 17 and the expected value 16, not the 3 and 2 used by the scope-less
         // lambdas. For i = 17 or i = 0, the early return is never taken and the label is drawn.
         if ((i & 17) == 16) {

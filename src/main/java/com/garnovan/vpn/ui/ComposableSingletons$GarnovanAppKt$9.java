@@ -5,19 +5,20 @@
 package com.garnovan.vpn.ui;
 
 import H.S1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import K1.e_2;
 
-final class ComposableSingletons$GarnovanAppKt$9 implements e_2 {
+final class ComposableSingletons$GarnovanAppKt$9 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$9 INSTANCE = new ComposableSingletons$GarnovanAppKt$9();
 
     public ComposableSingletons$GarnovanAppKt$9() {
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public Object invoke(Object composer, Object num) {
         invoke((K.m_2) composer, ((Number) num).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(K.m_2 composer, int i) {

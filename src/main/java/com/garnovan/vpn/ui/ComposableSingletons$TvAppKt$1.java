@@ -7,8 +7,11 @@ package com.garnovan.vpn.ui;
 import H.A3;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$TvAppKt$1 implements K1.f_2 {
+final class ComposableSingletons$TvAppKt$1 implements Function3 {
     public static final ComposableSingletons$TvAppKt$1 INSTANCE = new ComposableSingletons$TvAppKt$1();
 
     public ComposableSingletons$TvAppKt$1() {
@@ -16,13 +19,13 @@ final class ComposableSingletons$TvAppKt$1 implements K1.f_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        // Unboxes the flags and returns w1.m_2.a, so callers of the generic form get a value.
+        // Unboxes the flags and returns Unit.INSTANCE, so callers of the generic form get a value.
         invoke((s.T_2) scope, (K.m_2) composer, ((Number) changed).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(s.T_2 textButtonScope, K.m_2 composer, int i) {
-        L1.k_2.e("$this$TextButton", textButtonScope);
+        Intrinsics.checkNotNullParameter(textButtonScope, "$this$TextButton");
         // With i = 17, 17 & 17 = 17, so the text is emitted. With i = 16 the result is 16, and L()
         // runs instead only when x() also returns true.
         if ((i & 17) != 16 || !((K.q_2) composer).x()) {

@@ -11,8 +11,11 @@ import J0.v_2;
 import W.n_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$TvAppKt$12 implements K1.f_2 {
+final class ComposableSingletons$TvAppKt$12 implements Function3 {
     public static final ComposableSingletons$TvAppKt$12 INSTANCE = new ComposableSingletons$TvAppKt$12();
 
     public ComposableSingletons$TvAppKt$12() {
@@ -21,11 +24,11 @@ final class ComposableSingletons$TvAppKt$12 implements K1.f_2 {
     @Override
     public Object invoke(Object itemScope, Object composer, Object changed) {
         invoke((androidx.compose.foundation.lazy.a_2) itemScope, (K.m_2) composer, ((Number) changed).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(androidx.compose.foundation.lazy.a_2 itemScope, K.m_2 composer, int i) {
-        L1.k_2.e("$this$item", itemScope);
+        Intrinsics.checkNotNullParameter(itemScope, "$this$item");
         // i = 16 leaves 16 & 17 = 16, so x() decides whether L() runs; any i with bit 0 set, such
         // as 17, always emits the header.
         if ((i & 17) != 16 || !((K.q_2) composer).x()) {

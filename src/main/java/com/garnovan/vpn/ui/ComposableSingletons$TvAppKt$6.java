@@ -7,8 +7,11 @@ package com.garnovan.vpn.ui;
 import H.A3;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ComposableSingletons$TvAppKt$6 implements K1.f_2 {
+final class ComposableSingletons$TvAppKt$6 implements Function3 {
     public static final ComposableSingletons$TvAppKt$6 INSTANCE = new ComposableSingletons$TvAppKt$6();
 
     public ComposableSingletons$TvAppKt$6() {
@@ -17,11 +20,11 @@ final class ComposableSingletons$TvAppKt$6 implements K1.f_2 {
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         invoke((s.T_2) scope, (K.m_2) composer, ((Number) changed).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(s.T_2 textButtonScope, K.m_2 composer, int i) {
-        L1.k_2.e("$this$TextButton", textButtonScope);
+        Intrinsics.checkNotNullParameter(textButtonScope, "$this$TextButton");
         // i = 17 gives 17 & 17 = 17 and emits the text. i = 16 gives 16, and then L() replaces it
         // only when x() returns true.
         if ((i & 17) != 16 || !((K.q_2) composer).x()) {

@@ -6,11 +6,12 @@ package com.garnovan.vpn.ui;
 
 import H.A3;
 
-import K1.e_2;
 
 import com.garnovan.vpn.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class ComposableSingletons$TvAppKt$8 implements e_2 {
+final class ComposableSingletons$TvAppKt$8 implements Function2 {
     public static final ComposableSingletons$TvAppKt$8 INSTANCE = new ComposableSingletons$TvAppKt$8();
 
     public ComposableSingletons$TvAppKt$8() {
@@ -19,7 +20,7 @@ final class ComposableSingletons$TvAppKt$8 implements e_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((K.m_2) composer, ((Number) changed).intValue());
-        return w1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(K.m_2 composer, int i) {

@@ -10,7 +10,9 @@
  */
 package com.garnovan.vpn.ui;
 
-import K1.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 
 /**
  * Java runs static initialisers in textual order, so INSTANCE is assigned before the static block
@@ -28,102 +30,102 @@ public final class ComposableSingletonsGarnovanApp {
      * initialisation; the getters then return the replaced value, not the one built in the static
      * block.
      */
-    public static K1.f_2 lambda_1;
+    public static Function3 lambda_1;
     /**
-     * The declared type of each field alternates between K1.f_2 and e_2 with no regular pattern,
+     * The declared type of each field alternates between Function3 and Function2 with no regular pattern,
      * yet every field is assigned an S.a_2, which only compiles if S.a_2 is assignable to both
      * types.
      */
-    public static K1.f_2 lambda_2;
+    public static Function3 lambda_2;
     /**
-     * The e_2 fields use the imported short name, while K1.f_2 is always written fully qualified;
+     * The Function2 fields use the imported short name, while Function3 is always written fully qualified;
      * both forms resolve the same way wherever they appear.
      */
-    public static e_2 lambda_3;
-    public static e_2 lambda_4;
-    public static e_2 lambda_5;
-    public static e_2 lambda_6;
-    public static e_2 lambda_7;
-    public static e_2 lambda_8;
-    public static e_2 lambda_9;
-    public static e_2 lambda_10;
-    public static e_2 lambda_11;
+    public static Function2 lambda_3;
+    public static Function2 lambda_4;
+    public static Function2 lambda_5;
+    public static Function2 lambda_6;
+    public static Function2 lambda_7;
+    public static Function2 lambda_8;
+    public static Function2 lambda_9;
+    public static Function2 lambda_10;
+    public static Function2 lambda_11;
     /**
-     * A field's declared type must match its getter's return type, so changing lambda_12 to e_2,
+     * A field's declared type must match its getter's return type, so changing lambda_12 to Function2,
      * for example, also requires changing getLambda_12$app_release.
      */
-    public static K1.f_2 lambda_12;
-    public static K1.f_2 lambda_13;
-    public static K1.f_2 lambda_14;
-    public static e_2 lambda_15;
-    public static K1.f_2 lambda_16;
-    public static e_2 lambda_17;
-    public static e_2 lambda_18;
-    public static e_2 lambda_19;
-    public static K1.f_2 lambda_20;
-    public static K1.f_2 lambda_21;
-    public static K1.f_2 lambda_22;
-    public static e_2 lambda_23;
-    public static e_2 lambda_24;
-    public static e_2 lambda_25;
-    public static e_2 lambda_26;
-    public static e_2 lambda_27;
-    public static e_2 lambda_28;
-    public static e_2 lambda_29;
-    public static e_2 lambda_30;
-    public static e_2 lambda_31;
-    public static K1.f_2 lambda_32;
-    public static K1.f_2 lambda_33;
-    public static e_2 lambda_34;
-    public static K1.f_2 lambda_35;
-    public static e_2 lambda_36;
-    public static K1.f_2 lambda_37;
-    public static e_2 lambda_38;
-    public static K1.f_2 lambda_39;
-    public static K1.f_2 lambda_40;
-    public static e_2 lambda_41;
-    public static e_2 lambda_42;
+    public static Function3 lambda_12;
+    public static Function3 lambda_13;
+    public static Function3 lambda_14;
+    public static Function2 lambda_15;
+    public static Function3 lambda_16;
+    public static Function2 lambda_17;
+    public static Function2 lambda_18;
+    public static Function2 lambda_19;
+    public static Function3 lambda_20;
+    public static Function3 lambda_21;
+    public static Function3 lambda_22;
+    public static Function2 lambda_23;
+    public static Function2 lambda_24;
+    public static Function2 lambda_25;
+    public static Function2 lambda_26;
+    public static Function2 lambda_27;
+    public static Function2 lambda_28;
+    public static Function2 lambda_29;
+    public static Function2 lambda_30;
+    public static Function2 lambda_31;
+    public static Function3 lambda_32;
+    public static Function3 lambda_33;
+    public static Function2 lambda_34;
+    public static Function3 lambda_35;
+    public static Function2 lambda_36;
+    public static Function3 lambda_37;
+    public static Function2 lambda_38;
+    public static Function3 lambda_39;
+    public static Function3 lambda_40;
+    public static Function2 lambda_41;
+    public static Function2 lambda_42;
     /**
-     * The K1.f_2 and e_2 fields are interleaved rather than grouped, so a field's type cannot be
+     * The Function3 and Function2 fields are interleaved rather than grouped, so a field's type cannot be
      * inferred from its number and must be read from its declaration.
      */
-    public static K1.f_2 lambda_43;
-    public static K1.f_2 lambda_44;
-    public static e_2 lambda_45;
-    public static K1.f_2 lambda_46;
-    public static K1.f_2 lambda_47;
-    public static K1.f_2 lambda_48;
-    public static K1.f_2 lambda_49;
-    public static K1.f_2 lambda_50;
-    public static e_2 lambda_51;
-    public static K1.f_2 lambda_52;
-    public static K1.f_2 lambda_53;
-    public static e_2 lambda_54;
-    public static e_2 lambda_55;
-    public static e_2 lambda_56;
-    public static e_2 lambda_57;
-    public static e_2 lambda_58;
-    public static e_2 lambda_59;
-    public static e_2 lambda_60;
-    public static e_2 lambda_61;
-    public static e_2 lambda_62;
-    public static e_2 lambda_63;
-    public static K1.f_2 lambda_64;
-    public static K1.f_2 lambda_65;
-    public static e_2 lambda_66;
-    public static e_2 lambda_67;
-    public static e_2 lambda_68;
-    public static e_2 lambda_69;
-    public static e_2 lambda_70;
-    public static e_2 lambda_71;
-    public static e_2 lambda_72;
-    public static K1.f_2 lambda_73;
-    public static K1.f_2 lambda_74;
+    public static Function3 lambda_43;
+    public static Function3 lambda_44;
+    public static Function2 lambda_45;
+    public static Function3 lambda_46;
+    public static Function3 lambda_47;
+    public static Function3 lambda_48;
+    public static Function3 lambda_49;
+    public static Function3 lambda_50;
+    public static Function2 lambda_51;
+    public static Function3 lambda_52;
+    public static Function3 lambda_53;
+    public static Function2 lambda_54;
+    public static Function2 lambda_55;
+    public static Function2 lambda_56;
+    public static Function2 lambda_57;
+    public static Function2 lambda_58;
+    public static Function2 lambda_59;
+    public static Function2 lambda_60;
+    public static Function2 lambda_61;
+    public static Function2 lambda_62;
+    public static Function2 lambda_63;
+    public static Function3 lambda_64;
+    public static Function3 lambda_65;
+    public static Function2 lambda_66;
+    public static Function2 lambda_67;
+    public static Function2 lambda_68;
+    public static Function2 lambda_69;
+    public static Function2 lambda_70;
+    public static Function2 lambda_71;
+    public static Function2 lambda_72;
+    public static Function3 lambda_73;
+    public static Function3 lambda_74;
     /**
      * The last field; adding a seventy-sixth wrapper means a new field here, a new assignment at
      * the end of the static block and a new getter, keeping all three in step.
      */
-    public static K1.f_2 lambda_75;
+    public static Function3 lambda_75;
 
     static {
         // Each step reads the INSTANCE of one nested class and passes that same object into the
@@ -311,7 +313,7 @@ public final class ComposableSingletonsGarnovanApp {
      * Returns whatever lambda_1 holds at call time, not a copy; the value is the wrapper of $1
      * unless another class has reassigned the public field.
      */
-    public final K1.f_2 getLambda_1$app_release() {
+    public final Function3 getLambda_1$app_release() {
         return lambda_1;
     }
 
@@ -319,35 +321,35 @@ public final class ComposableSingletonsGarnovanApp {
      * Returns the wrapper built from $12, not from $2, because of the divergent mapping set up in
      * the static block.
      */
-    public final K1.f_2 getLambda_2$app_release() {
+    public final Function3 getLambda_2$app_release() {
         return lambda_2;
     }
 
     /**
-     * Declared as e_2 to match its field; callers needing K1.f_2 must use one of the getters whose
+     * Declared as Function2 to match its field; callers needing Function3 must use one of the getters whose
      * field has that type.
      */
-    public final e_2 getLambda_3$app_release() {
+    public final Function2 getLambda_3$app_release() {
         return lambda_3;
     }
 
-    public final e_2 getLambda_4$app_release() {
+    public final Function2 getLambda_4$app_release() {
         return lambda_4;
     }
 
-    public final e_2 getLambda_5$app_release() {
+    public final Function2 getLambda_5$app_release() {
         return lambda_5;
     }
 
-    public final e_2 getLambda_6$app_release() {
+    public final Function2 getLambda_6$app_release() {
         return lambda_6;
     }
 
-    public final e_2 getLambda_7$app_release() {
+    public final Function2 getLambda_7$app_release() {
         return lambda_7;
     }
 
-    public final e_2 getLambda_8$app_release() {
+    public final Function2 getLambda_8$app_release() {
         return lambda_8;
     }
 
@@ -355,7 +357,7 @@ public final class ComposableSingletonsGarnovanApp {
      * Returns the wrapper built from $75, one of the two fields that skip ahead of the regular
      * run.
      */
-    public final e_2 getLambda_9$app_release() {
+    public final Function2 getLambda_9$app_release() {
         return lambda_9;
     }
 
@@ -363,281 +365,281 @@ public final class ComposableSingletonsGarnovanApp {
      * Returns the wrapper built from $2, the first field of the run where the suffix equals the
      * field number minus 8.
      */
-    public final e_2 getLambda_10$app_release() {
+    public final Function2 getLambda_10$app_release() {
         return lambda_10;
     }
 
-    public final e_2 getLambda_11$app_release() {
+    public final Function2 getLambda_11$app_release() {
         return lambda_11;
     }
 
-    public final K1.f_2 getLambda_12$app_release() {
+    public final Function3 getLambda_12$app_release() {
         return lambda_12;
     }
 
-    public final K1.f_2 getLambda_13$app_release() {
+    public final Function3 getLambda_13$app_release() {
         return lambda_13;
     }
 
-    public final K1.f_2 getLambda_14$app_release() {
+    public final Function3 getLambda_14$app_release() {
         return lambda_14;
     }
 
-    public final e_2 getLambda_15$app_release() {
+    public final Function2 getLambda_15$app_release() {
         return lambda_15;
     }
 
-    public final K1.f_2 getLambda_16$app_release() {
+    public final Function3 getLambda_16$app_release() {
         return lambda_16;
     }
 
-    public final e_2 getLambda_17$app_release() {
+    public final Function2 getLambda_17$app_release() {
         return lambda_17;
     }
 
-    public final e_2 getLambda_18$app_release() {
+    public final Function2 getLambda_18$app_release() {
         return lambda_18;
     }
 
-    public final e_2 getLambda_19$app_release() {
+    public final Function2 getLambda_19$app_release() {
         return lambda_19;
     }
 
     /**
      * Returns the wrapper built from $13 once the lag has grown to 7.
      */
-    public final K1.f_2 getLambda_20$app_release() {
+    public final Function3 getLambda_20$app_release() {
         return lambda_20;
     }
 
-    public final K1.f_2 getLambda_21$app_release() {
+    public final Function3 getLambda_21$app_release() {
         return lambda_21;
     }
 
-    public final K1.f_2 getLambda_22$app_release() {
+    public final Function3 getLambda_22$app_release() {
         return lambda_22;
     }
 
-    public final e_2 getLambda_23$app_release() {
+    public final Function2 getLambda_23$app_release() {
         return lambda_23;
     }
 
-    public final e_2 getLambda_24$app_release() {
+    public final Function2 getLambda_24$app_release() {
         return lambda_24;
     }
 
-    public final e_2 getLambda_25$app_release() {
+    public final Function2 getLambda_25$app_release() {
         return lambda_25;
     }
 
-    public final e_2 getLambda_26$app_release() {
+    public final Function2 getLambda_26$app_release() {
         return lambda_26;
     }
 
-    public final e_2 getLambda_27$app_release() {
+    public final Function2 getLambda_27$app_release() {
         return lambda_27;
     }
 
-    public final e_2 getLambda_28$app_release() {
+    public final Function2 getLambda_28$app_release() {
         return lambda_28;
     }
 
-    public final e_2 getLambda_29$app_release() {
+    public final Function2 getLambda_29$app_release() {
         return lambda_29;
     }
 
     /**
      * Returns the wrapper built from $24 once the lag has grown to 6.
      */
-    public final e_2 getLambda_30$app_release() {
+    public final Function2 getLambda_30$app_release() {
         return lambda_30;
     }
 
-    public final e_2 getLambda_31$app_release() {
+    public final Function2 getLambda_31$app_release() {
         return lambda_31;
     }
 
-    public final K1.f_2 getLambda_32$app_release() {
+    public final Function3 getLambda_32$app_release() {
         return lambda_32;
     }
 
-    public final K1.f_2 getLambda_33$app_release() {
+    public final Function3 getLambda_33$app_release() {
         return lambda_33;
     }
 
-    public final e_2 getLambda_34$app_release() {
+    public final Function2 getLambda_34$app_release() {
         return lambda_34;
     }
 
-    public final K1.f_2 getLambda_35$app_release() {
+    public final Function3 getLambda_35$app_release() {
         return lambda_35;
     }
 
-    public final e_2 getLambda_36$app_release() {
+    public final Function2 getLambda_36$app_release() {
         return lambda_36;
     }
 
-    public final K1.f_2 getLambda_37$app_release() {
+    public final Function3 getLambda_37$app_release() {
         return lambda_37;
     }
 
-    public final e_2 getLambda_38$app_release() {
+    public final Function2 getLambda_38$app_release() {
         return lambda_38;
     }
 
-    public final K1.f_2 getLambda_39$app_release() {
+    public final Function3 getLambda_39$app_release() {
         return lambda_39;
     }
 
     /**
      * Returns the wrapper built from $35 once the lag has grown to 5.
      */
-    public final K1.f_2 getLambda_40$app_release() {
+    public final Function3 getLambda_40$app_release() {
         return lambda_40;
     }
 
-    public final e_2 getLambda_41$app_release() {
+    public final Function2 getLambda_41$app_release() {
         return lambda_41;
     }
 
-    public final e_2 getLambda_42$app_release() {
+    public final Function2 getLambda_42$app_release() {
         return lambda_42;
     }
 
-    public final K1.f_2 getLambda_43$app_release() {
+    public final Function3 getLambda_43$app_release() {
         return lambda_43;
     }
 
-    public final K1.f_2 getLambda_44$app_release() {
+    public final Function3 getLambda_44$app_release() {
         return lambda_44;
     }
 
-    public final e_2 getLambda_45$app_release() {
+    public final Function2 getLambda_45$app_release() {
         return lambda_45;
     }
 
-    public final K1.f_2 getLambda_46$app_release() {
+    public final Function3 getLambda_46$app_release() {
         return lambda_46;
     }
 
-    public final K1.f_2 getLambda_47$app_release() {
+    public final Function3 getLambda_47$app_release() {
         return lambda_47;
     }
 
-    public final K1.f_2 getLambda_48$app_release() {
+    public final Function3 getLambda_48$app_release() {
         return lambda_48;
     }
 
-    public final K1.f_2 getLambda_49$app_release() {
+    public final Function3 getLambda_49$app_release() {
         return lambda_49;
     }
 
     /**
      * Returns the wrapper built from $46 once the lag has grown to 4.
      */
-    public final K1.f_2 getLambda_50$app_release() {
+    public final Function3 getLambda_50$app_release() {
         return lambda_50;
     }
 
-    public final e_2 getLambda_51$app_release() {
+    public final Function2 getLambda_51$app_release() {
         return lambda_51;
     }
 
-    public final K1.f_2 getLambda_52$app_release() {
+    public final Function3 getLambda_52$app_release() {
         return lambda_52;
     }
 
-    public final K1.f_2 getLambda_53$app_release() {
+    public final Function3 getLambda_53$app_release() {
         return lambda_53;
     }
 
-    public final e_2 getLambda_54$app_release() {
+    public final Function2 getLambda_54$app_release() {
         return lambda_54;
     }
 
-    public final e_2 getLambda_55$app_release() {
+    public final Function2 getLambda_55$app_release() {
         return lambda_55;
     }
 
-    public final e_2 getLambda_56$app_release() {
+    public final Function2 getLambda_56$app_release() {
         return lambda_56;
     }
 
-    public final e_2 getLambda_57$app_release() {
+    public final Function2 getLambda_57$app_release() {
         return lambda_57;
     }
 
-    public final e_2 getLambda_58$app_release() {
+    public final Function2 getLambda_58$app_release() {
         return lambda_58;
     }
 
-    public final e_2 getLambda_59$app_release() {
+    public final Function2 getLambda_59$app_release() {
         return lambda_59;
     }
 
     /**
      * Returns the wrapper built from $57 once the lag has grown to 3.
      */
-    public final e_2 getLambda_60$app_release() {
+    public final Function2 getLambda_60$app_release() {
         return lambda_60;
     }
 
-    public final e_2 getLambda_61$app_release() {
+    public final Function2 getLambda_61$app_release() {
         return lambda_61;
     }
 
-    public final e_2 getLambda_62$app_release() {
+    public final Function2 getLambda_62$app_release() {
         return lambda_62;
     }
 
-    public final e_2 getLambda_63$app_release() {
+    public final Function2 getLambda_63$app_release() {
         return lambda_63;
     }
 
-    public final K1.f_2 getLambda_64$app_release() {
+    public final Function3 getLambda_64$app_release() {
         return lambda_64;
     }
 
-    public final K1.f_2 getLambda_65$app_release() {
+    public final Function3 getLambda_65$app_release() {
         return lambda_65;
     }
 
-    public final e_2 getLambda_66$app_release() {
+    public final Function2 getLambda_66$app_release() {
         return lambda_66;
     }
 
-    public final e_2 getLambda_67$app_release() {
+    public final Function2 getLambda_67$app_release() {
         return lambda_67;
     }
 
-    public final e_2 getLambda_68$app_release() {
+    public final Function2 getLambda_68$app_release() {
         return lambda_68;
     }
 
-    public final e_2 getLambda_69$app_release() {
+    public final Function2 getLambda_69$app_release() {
         return lambda_69;
     }
 
     /**
      * Returns the wrapper built from $68 once the lag has grown to 2.
      */
-    public final e_2 getLambda_70$app_release() {
+    public final Function2 getLambda_70$app_release() {
         return lambda_70;
     }
 
-    public final e_2 getLambda_71$app_release() {
+    public final Function2 getLambda_71$app_release() {
         return lambda_71;
     }
 
-    public final e_2 getLambda_72$app_release() {
+    public final Function2 getLambda_72$app_release() {
         return lambda_72;
     }
 
-    public final K1.f_2 getLambda_73$app_release() {
+    public final Function3 getLambda_73$app_release() {
         return lambda_73;
     }
 
-    public final K1.f_2 getLambda_74$app_release() {
+    public final Function3 getLambda_74$app_release() {
         return lambda_74;
     }
 
@@ -645,7 +647,7 @@ public final class ComposableSingletonsGarnovanApp {
      * Returns the wrapper built from $73, the last nested class suffix in the consecutive run;
      * each read returns the identical object unless the field has been reassigned.
      */
-    public final K1.f_2 getLambda_75$app_release() {
+    public final Function3 getLambda_75$app_release() {
         return lambda_75;
     }
 }

@@ -33,16 +33,16 @@ internal object ComposableSingletonsGarnovanAppKt {
     // The servers header's ping-all label.
     private val lambda_20 = S.a_2(-397244531, `ComposableSingletons$GarnovanAppKt$13`.INSTANCE, false)
 
-    fun getLambda_1(): K1.f_2 = lambda_1
-    fun getLambda_2(): K1.f_2 = lambda_2
-    fun getLambda_5(): K1.e_2 = lambda_5
-    fun getLambda_6(): K1.e_2 = lambda_6
-    fun getLambda_7(): K1.e_2 = lambda_7
-    fun getLambda_13(): K1.f_2 = lambda_13
-    fun getLambda_14(): K1.f_2 = lambda_14
-    fun getLambda_73(): K1.f_2 = lambda_73
-    fun getLambda_74(): K1.f_2 = lambda_74
-    fun getLambda_75(): K1.f_2 = lambda_75
-    fun getLambda_16(): K1.f_2 = lambda_16
-    fun getLambda_20(): K1.f_2 = lambda_20
+    fun getLambda_1(): Function3<*, *, *, *> = lambda_1
+    fun getLambda_2(): Function3<*, *, *, *> = lambda_2
+    fun getLambda_5(): Function2<*, *, *> = lambda_5
+    fun getLambda_6(): Function2<*, *, *> = lambda_6
+    fun getLambda_7(): Function2<*, *, *> = lambda_7
+    fun getLambda_13(): Function3<*, *, *, *> = lambda_13
+    fun getLambda_14(): Function3<*, *, *, *> = lambda_14
+    fun getLambda_73(): Function3<*, *, *, *> = lambda_73
+    fun getLambda_74(): Function3<*, *, *, *> = lambda_74
+    fun getLambda_75(): Function3<*, *, *, *> = lambda_75
+    fun getLambda_16(): Function3<*, *, *, *> = lambda_16
+    fun getLambda_20(): Function3<*, *, *, *> = lambda_20
 }

@@ -1,17 +1,19 @@
 /*
- * Pairs a K1.c_2 callback with a K.e0_2 state and, on invoke, passes both unchanged to the handler
+ * Pairs a Function1 callback with a K.e0_2 state and, on invoke, passes both unchanged to the handler
  * kind selects. The fields are already typed, so no casts occur.
  */
 package com.garnovan.vpn.ui;
 
-import K1.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class DialogAction implements K1.a_2 {
+
+public final class DialogAction implements Function0 {
     public final int kind;
-    public final c_2 first;
+    public final Function1 first;
     public final K.e0_2 second;
 
-    public DialogAction(c_2 callback, K.e0_2 state, int i) {
+    public DialogAction(Function1 callback, K.e0_2 state, int i) {
         this.kind = i;
         this.first = callback;
         this.second = state;

@@ -8,7 +8,9 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class DialogTextCallback implements K1.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class DialogTextCallback implements Function1 {
     public final int kind;
     public final K.e0_2 state;
 
@@ -21,7 +23,7 @@ public final class DialogTextCallback implements K1.c_2 {
         this.state = stateHolder;
     }
 
-    @Override // K1.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Kinds 0 to 2 reach the add-subscription handlers, 3 to 12 the edit-profile setters, 13
         // to 20 the export-config handlers, 21 the passphrase dialog and 22 the rename dialog.

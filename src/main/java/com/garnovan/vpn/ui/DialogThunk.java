@@ -5,7 +5,11 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class DialogThunk implements K1.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+public final class DialogThunk implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -30,7 +34,7 @@ public final class DialogThunk implements K1.a_2 {
      * Fixes kind 2; fields are filled in parameter order, and invoke passes them in that same
      * order.
      */
-    public DialogThunk(H.d4 pickerState, K1.c_2 function1, K.e0_2 stateHolder, K.e0_2 stateHolder2) {
+    public DialogThunk(H.d4 pickerState, Function1 function1, K.e0_2 stateHolder, K.e0_2 stateHolder2) {
         this.kind = 2;
         this.first = pickerState;
         this.second = function1;
@@ -50,15 +54,15 @@ public final class DialogThunk implements K1.a_2 {
         this.second = navigator;
     }
 
-    @Override // K1.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                AddSubscriptionDialogConfirm.Companion.submitSubscription$app((K1.f_2) this.first, (K.e0_2) this.third, (K.e0_2) this.fourth, (K.e0_2) this.second); return kotlin.Unit.INSTANCE;
+                AddSubscriptionDialogConfirm.Companion.submitSubscription$app((Function3) this.first, (K.e0_2) this.third, (K.e0_2) this.fourth, (K.e0_2) this.second); return kotlin.Unit.INSTANCE;
             case 1:
                 return GarnovanAppKt.createDateSelectedAction((H.v1_2) this.first, (K.e0_2) this.third, (K.e0_2) this.fourth, (K.e0_2) this.second);
             case 2:
-                return GarnovanAppKt.createTimeConfirmAction((H.d4) this.first, (K1.c_2) this.second, (K.e0_2) this.third, (K.e0_2) this.fourth);
+                return GarnovanAppKt.createTimeConfirmAction((H.d4) this.first, (Function1) this.second, (K.e0_2) this.third, (K.e0_2) this.fourth);
             case 3:
                 DrawerActions.INSTANCE.selectScreen$app((String) this.first, (kotlinx.coroutines.CoroutineScope) this.fourth, (K.e0_2) this.third, (H.J1_2) this.second); return kotlin.Unit.INSTANCE;
             default:

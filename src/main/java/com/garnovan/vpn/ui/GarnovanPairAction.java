@@ -5,9 +5,13 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class GarnovanPairAction implements K1.e_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class GarnovanPairAction implements Function2 {
     public final int kind;
-    public final K1.a_2 action;
+    public final Function0 action;
     public final Object receiver;
     public final w1.c_2 callback;
     public final int position;
@@ -16,7 +20,7 @@ public final class GarnovanPairAction implements K1.e_2 {
      * Arguments come in the order receiver, action, callback, position, kind, with kind last; new
      * GarnovanPairAction(name, a, c, 5, 0) routes to renameDialog with position 5.
      */
-    public GarnovanPairAction(Object obj, K1.a_2 callback0, w1.c_2 contentSlot, int i, int i2) {
+    public GarnovanPairAction(Object obj, Function0 callback0, w1.c_2 contentSlot, int i, int i2) {
         this.kind = i2;
         this.receiver = obj;
         this.action = callback0;
@@ -24,18 +28,18 @@ public final class GarnovanPairAction implements K1.e_2 {
         this.position = i;
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        // The receiver and callback are cast per kind: String with K1.c_2 for kind 0, Profile with
-        // K1.c_2 for kind 1, List with K1.e_2 for kind 2 and above. A wrong pairing throws
+        // The receiver and callback are cast per kind: String with Function1 for kind 0, Profile with
+        // Function1 for kind 1, List with Function2 for kind 2 and above. A wrong pairing throws
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                return GarnovanAppKt.renameDialog((String) this.receiver, this.action, (K1.c_2) this.callback, this.position, (K.m_2) obj, ((Integer) obj2).intValue());
+                return GarnovanAppKt.renameDialog((String) this.receiver, this.action, (Function1) this.callback, this.position, (K.m_2) obj, ((Integer) obj2).intValue());
             case 1:
-                return GarnovanAppKt.editProfileDialog((com.garnovan.vpn.data.Profile) this.receiver, this.action, (K1.c_2) this.callback, this.position, (K.m_2) obj, ((Integer) obj2).intValue());
+                return GarnovanAppKt.editProfileDialog((com.garnovan.vpn.data.Profile) this.receiver, this.action, (Function1) this.callback, this.position, (K.m_2) obj, ((Integer) obj2).intValue());
             default:
-                return GarnovanAppKt.exportConfigDialog((java.util.List) this.receiver, this.action, (K1.e_2) this.callback, this.position, (K.m_2) obj, ((Integer) obj2).intValue());
+                return GarnovanAppKt.exportConfigDialog((java.util.List) this.receiver, this.action, (Function2) this.callback, this.position, (K.m_2) obj, ((Integer) obj2).intValue());
         }
     }
 }

@@ -5,8 +5,9 @@
 package com.garnovan.vpn.ui;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
-public final class IndexedAction implements K1.e_2 {
+public final class IndexedAction implements Function2 {
     public final int kind;
     public final Object value;
     public final int index;
@@ -21,7 +22,7 @@ public final class IndexedAction implements K1.e_2 {
         this.index = i;
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

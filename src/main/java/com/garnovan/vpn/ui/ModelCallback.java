@@ -5,7 +5,9 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class ModelCallback implements K1.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ModelCallback implements Function1 {
     public final int kind;
     public final com.garnovan.vpn.MainViewModel model;
 
@@ -14,7 +16,7 @@ public final class ModelCallback implements K1.c_2 {
         this.model = mainViewModel;
     }
 
-    @Override // K1.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Kind 0 expects a Uri and kind 3 a String; kinds 1 and 2, and every value from 4 up,
         // expect an ActivityResult. A mismatched argument throws ClassCastException at the cast.

@@ -4,7 +4,9 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class ModelIndexAction implements K1.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class ModelIndexAction implements Function2 {
     public final int kind;
     public final com.garnovan.vpn.MainViewModel model;
     public final int index;
@@ -18,7 +20,7 @@ public final class ModelIndexAction implements K1.e_2 {
         this.index = i;
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Kinds 0 and 1 go to GarnovanAppKt's profilesScreen and logScreen; every other value goes
         // to TvAppKt.showTvApp.

@@ -6,8 +6,9 @@
 package com.garnovan.vpn.ui;
 
 import com.garnovan.vpn.MainViewModel;
+import kotlin.jvm.functions.Function0;
 
-public final class ModelInvoker implements K1.a_2 {
+public final class ModelInvoker implements Function0 {
     /**
      * Fixed at construction. Values 0 to 11 each name one handler, and every other value,
      * including negatives and 12 or more, reaches onServerAction.

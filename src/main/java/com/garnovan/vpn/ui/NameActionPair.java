@@ -4,24 +4,27 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class NameActionPair implements K1.e_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class NameActionPair implements Function2 {
     public final int kind;
     public final String name;
-    public final K1.a_2 action;
+    public final Function0 action;
     public final int position;
 
     /**
      * The last constructor argument is the kind; the third is the position, passed through
      * unchanged.
      */
-    public NameActionPair(String str, K1.a_2 callback0, int i, int i2) {
+    public NameActionPair(String str, Function0 callback0, int i, int i2) {
         this.kind = i2;
         this.name = str;
         this.action = callback0;
         this.position = i;
     }
 
-    @Override // K1.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:

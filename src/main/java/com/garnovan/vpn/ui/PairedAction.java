@@ -6,14 +6,15 @@ package com.garnovan.vpn.ui;
 
 import H.J1_2;
 
-import K1.c_2;
 
 import com.garnovan.vpn.MainViewModel;
 import com.garnovan.vpn.data.Profile;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class PairedAction implements K1.a_2 {
+public final class PairedAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -43,7 +44,7 @@ public final class PairedAction implements K1.a_2 {
             case 3:
                 ProfileRowItem.Companion.openMenu((Profile) first, (K.e0_2) second); return kotlin.Unit.INSTANCE;
             case 4:
-                return GarnovanAppKt.shareUriOrJson((c_2) first, (List) second);
+                return GarnovanAppKt.shareUriOrJson((Function1) first, (List) second);
             default:
                 return GarnovanAppKt.profileListAction((List) first, (K.e0_2) second);
         }

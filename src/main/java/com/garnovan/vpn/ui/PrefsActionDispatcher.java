@@ -5,10 +5,10 @@
 package com.garnovan.vpn.ui;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.functions.Function0;
 
-import K1.a_2;
 
-public final class PrefsActionDispatcher implements a_2 {
+public final class PrefsActionDispatcher implements Function0 {
     public final int which;
     public final SharedPreferences preferences;
     public final K.e0_2 state;

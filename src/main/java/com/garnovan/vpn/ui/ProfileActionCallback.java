@@ -6,15 +6,16 @@
 package com.garnovan.vpn.ui;
 
 import com.garnovan.vpn.data.Profile;
+import kotlin.jvm.functions.Function1;
 
-public final class ProfileActionCallback implements K1.c_2 {
+public final class ProfileActionCallback implements Function1 {
     public final int kind;
 
     public ProfileActionCallback(int i) {
         this.kind = i;
     }
 
-    @Override // K1.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Kinds 2, 3 and 4 call three distinct GarnovanAppKt functions. Kind 5 calls
         // TvAppKt.profileKey, a different class from kind 4's GarnovanAppKt.profileKey despite the

@@ -3,7 +3,9 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class ProfileCallback implements K1.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ProfileCallback implements Function1 {
     public final int kind;
     public final com.garnovan.vpn.MainViewModel model;
     public final K.e0_2 state;
@@ -14,7 +16,7 @@ public final class ProfileCallback implements K1.c_2 {
         this.state = stateHolder;
     }
 
-    @Override // K1.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Kind 0 expects a Profile and calls profileMenuAction. Any other kind expects a String
         // for TvAppKt.offerLink, so passing a Profile there throws ClassCastException.

@@ -1,5 +1,5 @@
 /*
- * Implements the a_2 callback once for many UI actions. Each instance holds a shared K.e0_2 state
+ * Implements the Function0 callback once for many UI actions. Each instance holds a shared K.e0_2 state
  * and an index, and invoke passes that state to one static helper chosen by the index. Indices
  * 0–13 reach nested dialog and menu handlers, 14–23 reach the phone app's show and hide helpers,
  * and 24–29 reach the TV app's. Callers must pass the index that matches the action they want,
@@ -7,9 +7,10 @@
  */
 package com.garnovan.vpn.ui;
 
-import K1.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ScreenActionDispatcher implements a_2 {
+
+public final class ScreenActionDispatcher implements Function0 {
     /**
      * Fixed at construction and read only in invoke. Renumbering the cases below silently changes
      * what every existing caller's index does.

@@ -4,7 +4,9 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class SubscriptionCallback implements K1.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class SubscriptionCallback implements Function1 {
     public final int kind;
     public final com.garnovan.vpn.MainViewModel model;
     public final K.e0_2 state;
@@ -36,7 +38,7 @@ public final class SubscriptionCallback implements K1.c_2 {
         this.subscription = stateHolder2;
     }
 
-    @Override // K1.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -6,8 +6,9 @@ package com.garnovan.vpn.ui;
 
 import K.a1_2;
 import K.e0_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TvComposeThunk implements K1.a_2 {
+public final class TvComposeThunk implements Function0 {
     public final boolean flag;
     public final a1_2 first;
     public final a1_2 second;
@@ -32,7 +33,7 @@ public final class TvComposeThunk implements K1.a_2 {
         this.sixth = sixth;
     }
 
-    @Override // K1.a_2
+    @Override // Function0
     public final Object invoke() {
         return TvAppKt.callPower(this.flag, this.model, this.first, this.second, this.third, this.fourth, this.fifth, this.sixth);
     }

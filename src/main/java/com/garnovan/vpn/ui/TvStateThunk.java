@@ -10,8 +10,9 @@ import K.a1_2;
 import K.e0_2;
 
 import com.garnovan.vpn.data.Profile;
+import kotlin.jvm.functions.Function1;
 
-public final class TvStateThunk implements K1.c_2 {
+public final class TvStateThunk implements Function1 {
     /**
      * Stored by reference with no copy, so changes made to this list after construction are seen
      * when invoke runs.
@@ -73,7 +74,7 @@ public final class TvStateThunk implements K1.c_2 {
         this.slot19 = slot19;
     }
 
-    @Override // K1.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Values are passed as slots 1 to 7, then profile and text, then slots 8 to 19, then the
         // t.r_2 argument; this matches the constructor's parameter order.

@@ -4,7 +4,9 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class TvThunk implements K1.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class TvThunk implements Function0 {
     public final int kind;
     public final K.e0_2 state;
 
@@ -13,7 +15,7 @@ public final class TvThunk implements K1.a_2 {
         this.state = stateHolder;
     }
 
-    @Override // K1.a_2
+    @Override // Function0
     public final Object invoke() {
         // Kind 0 selects clearBuyFlag; any other value, not just 1, falls through to
         // clearPairFlag.

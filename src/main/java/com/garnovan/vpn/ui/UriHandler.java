@@ -4,7 +4,9 @@
  */
 package com.garnovan.vpn.ui;
 
-public final class UriHandler implements K1.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class UriHandler implements Function1 {
     public final int kind;
     public final K.e0_2 state;
     public final Object context;
@@ -15,7 +17,7 @@ public final class UriHandler implements K1.c_2 {
         this.context = obj;
     }
 
-    @Override // K1.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Kind 0 treats context as an android Context and the argument as a Uri; any other kind
         // treats context as a second e0_2 and the argument as a String.

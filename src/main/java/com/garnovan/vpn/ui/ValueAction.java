@@ -7,8 +7,9 @@ package com.garnovan.vpn.ui;
 import K.a1_2;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class ValueAction implements K1.c_2 {
+public final class ValueAction implements Function1 {
     public final int kind;
     public final Object value;
 
@@ -17,7 +18,7 @@ public final class ValueAction implements K1.c_2 {
         this.value = obj;
     }
 
-    @Override // K1.c_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
