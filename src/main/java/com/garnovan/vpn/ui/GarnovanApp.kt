@@ -926,9 +926,9 @@ private fun ExportConfigDialog(
         dismissButton = {
             TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
         },
-        // The fields are the fuller form ExportConfigDialog3 (protection cards, who can open, restrictions, expiry
+        // The fields are the fuller form ExportConfigForm (protection cards, who can open, restrictions, expiry
         // picker with date and time, messages); ExportConfigFields below is the first form of them.
-        text = { ExportConfigDialog3(filenameState, lockState, whoState, recipientsState, allowThisPhoneState, passphraseState, mobileOnlyState, expiryMillisState, userMessageState, serverMessageState)() }
+        text = { ExportConfigForm(filenameState, lockState, whoState, recipientsState, allowThisPhoneState, passphraseState, mobileOnlyState, expiryMillisState, userMessageState, serverMessageState)() }
     )
 }
 

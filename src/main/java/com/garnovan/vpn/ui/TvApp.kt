@@ -176,7 +176,7 @@ fun TvApp(vm: MainViewModel) {
             onDismissRequest = { onTvAction(vm) },
             title = Singletons.`getLambda_3$app_release`() as @Composable () -> Unit,
             text = Singletons.`getLambda_4$app_release`() as @Composable () -> Unit,
-            confirmButton = { TvAppTvApp6(prefs, disclosureOk) },
+            confirmButton = { TvDisclosureAcceptButton(prefs, disclosureOk) },
             dismissButton = {
                 TextButton(onClick = { onTvAction(vm) }, content = Singletons.`getLambda_2$app_release`() as @Composable RowScope.() -> Unit)
             },
@@ -188,8 +188,8 @@ fun TvApp(vm: MainViewModel) {
             onDismissRequest = { onServerAction(vm) },
             title = Singletons.`getLambda_7$app_release`() as @Composable () -> Unit,
             text = { Text(stringResource(R.string.external_link_body, LinkPreview.INSTANCE.describe(l))) },
-            confirmButton = { TvAppTvApp82(vm) },
-            dismissButton = { TvAppTvApp83(vm) },
+            confirmButton = { TvLinkConfirmButton(vm) },
+            dismissButton = { TvLinkDismissButton(vm) },
         )
     }
 }
@@ -212,27 +212,27 @@ private fun TvServerList(
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         item(content = Singletons.`getLambda_8$app_release`() as @Composable LazyItemScope.() -> Unit)
         for (sub in subs) {
-            item(key = sub.id) { TvAppTvServerList1111(sub, activeSubId, connected, vm) }
+            item(key = sub.id) { TvSubscriptionRow(sub, activeSubId, connected, vm) }
             val list = profiles.filter { it.subId == sub.id }
             val row = TvServerSubItemsRow(list, pings, activeId, vm, sub)
             items(
                 list.size,
                 TvServerSubItemsKey(::menuKey, list),
-                TvServerSubItemsContentType(TvServerSubItemsNoKey, list),
+                TvServerSubItemsContentType(TvServerSubItemsNoContentType, list),
             ) { row(this, it) }
         }
         val plain = profiles.filter { it.subId.isBlank() }
         val row = TvServerItemsRow(plain, pings, activeId, vm)
         items(
             plain.size,
-            TvAppTvServerListItemsDefault2(::profileKey, plain),
-            TvServerItemsContentType(TvAppTvServerListItemsDefault1, plain),
+            TvServerItemsKey(::profileKey, plain),
+            TvServerItemsContentType(TvServerItemsNoContentType, plain),
         ) { row(this, it) }
-        item { TvAppTvServerList114(onAdd, vm, onBuy) }
+        item { TvAddUpdateBuyRow(onAdd, vm, onBuy) }
     }
 }
 
-/** A subscription row (group = true: bold title) as TvAppTvServerList1111 names it. */
+/** A subscription row (group = true: bold title) as TvSubscriptionRow names it. */
 @Composable
 fun TvRow(name: String, subtitle: String, active: Boolean, onClick: () -> Unit, group: Boolean) =
     TvRow(title = name, sub = subtitle, isActive = active, onClick = onClick, group = group)
@@ -268,10 +268,10 @@ fun TvButton(label: String, onClick: () -> Unit, modifier: Modifier = Modifier, 
     }
 }
 
-internal fun TvServerListAction(vm: MainViewModel, p: Profile): () -> Unit = { TvAppTvServerList11311(vm, p) }
+internal fun TvServerListAction(vm: MainViewModel, p: Profile): () -> Unit = { tvToggleProfile(vm, p) }
 
 internal fun TvServerListSubAction(vm: MainViewModel, sub: Subscription, p: Profile): () -> Unit =
-    { TvAppTvServerList111311(vm, sub, p) }
+    { tvConnectInSubscription(vm, sub, p) }
 
 /**
  * The pairing panel: opens a session at the relay and shows its code, a QR of its url and the
@@ -287,13 +287,13 @@ private fun TvPairPanel(onClose: () -> Unit, onManual: () -> Unit, onKey: (Strin
     LaunchedEffect(round.intValue) {
         pair = null
         over = null
-        val p = withContext(Dispatchers.IO) { TvAppTvPairPanel11Pair1() }
+        val p = withContext(Dispatchers.IO) { requestTvPairing() }
         if (p == null) { over = R.string.tv_pair_retry; return@LaunchedEffect }
         pair = p
         val until = System.currentTimeMillis() + p.ttlSec * 1000L
         while (System.currentTimeMillis() < until) {
             delay(2_000)
-            val r = withContext(Dispatchers.IO) { TvAppTvPairPanel11R1(p) }
+            val r = withContext(Dispatchers.IO) { pollTvPairing(p) }
             if (r == null) { over = R.string.tv_pair_retry; return@LaunchedEffect }
             r.second?.let { onKey(it); return@LaunchedEffect }
             if (r.first == "expired") break
@@ -372,10 +372,10 @@ private fun TvManualDialog(onDismiss: () -> Unit, onAdd: (String) -> Unit) {
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 (Singletons.`getLambda_12$app_release`() as @Composable () -> Unit)()
-                TvAppTvManualDialog3(text)
+                TvManualLinkField(text)
             }
         },
-        confirmButton = { TvAppTvManualDialog1(onAdd, text) },
+        confirmButton = { TvManualAddButton(onAdd, text) },
         dismissButton = {
             TextButton(onDismiss, content = Singletons.`getLambda_10$app_release`() as @Composable RowScope.() -> Unit)
         },
@@ -480,8 +480,8 @@ fun onServerAction(vm: MainViewModel): Any { vm.dismissExternalLink(); return Un
 
 fun profileKey(p: Profile): Any = p.id
 
-// The TV handlers of the Java dispatchers (twins of TvAppTvApp6, TvAppTvApp82, TvAppTvServerList114
-// and 1111, TvAppTvManualDialog1 and 3). They stand here, as the nested class names of the compiled
+// The TV handlers of the Java dispatchers (twins of TvDisclosureAcceptButton, TvLinkConfirmButton, TvAddUpdateBuyRow,
+// TvSubscriptionRow, TvManualAddButton and TvManualLinkField). They stand here, as the nested class names of the compiled
 // form are the ones the compiler gives this file's own lambdas and references.
 
 fun tvAcceptDisclosure(prefs: SharedPreferences, disclosureOk: MutableState<Boolean>): Any {

@@ -25,10 +25,10 @@ class TvPairingTest {
 
     @Test
     fun aKeySentByThePhoneReachesThePollAndAnExpiredPairingSaysSo() = runBlocking {
-        val pair = TvAppTvPairPanel11Pair1()!!
+        val pair = requestTvPairing()!!
         assertEquals(6, pair.code.length)
         assertEquals(600, pair.ttlSec)
-        assertEquals("pending" to null, TvAppTvPairPanel11R1(pair))
+        assertEquals("pending" to null, pollTvPairing(pair))
         // The phone opens the pairing url (the QR on the TV) and hands it the key.
         val phone = URI(pair.url).toURL().openConnection() as HttpURLConnection
         phone.connectTimeout = 5_000
@@ -36,9 +36,9 @@ class TvPairingTest {
         phone.doOutput = true
         phone.outputStream.use { it.write("vless://k@h.example:443#TV".toByteArray()) }
         assertEquals(200, phone.responseCode)
-        assertEquals("done" to "vless://k@h.example:443#TV", TvAppTvPairPanel11R1(pair))
+        assertEquals("done" to "vless://k@h.example:443#TV", pollTvPairing(pair))
 
         relay.ttl = 0
-        assertEquals("expired" to null, TvAppTvPairPanel11R1(TvAppTvPairPanel11Pair1()!!))
+        assertEquals("expired" to null, pollTvPairing(requestTvPairing()!!))
     }
 }

@@ -11,7 +11,7 @@ import com.garnovan.vpn.MainViewModel
 
 /** Dismisses the pending external link without opening it. */
 @Composable
-fun TvAppTvApp83(vm: MainViewModel) {
+fun TvLinkDismissButton(vm: MainViewModel) {
     // The handler is remembered per vm, like the confirm counterpart.
     L2.i(
         remember(vm) { { vm.dismissExternalLink() } },

@@ -3,6 +3,6 @@
  */
 package com.garnovan.vpn.ui
 
-object TvAppTvServerListItemsDefault1 : (Any?) -> Nothing? {
+object TvServerItemsNoContentType : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }

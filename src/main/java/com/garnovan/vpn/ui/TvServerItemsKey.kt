@@ -3,7 +3,7 @@
  */
 package com.garnovan.vpn.ui
 
-class TvAppTvServerListItemsDefault2<T>(
+class TvServerItemsKey<T>(
     private val key: (item: T) -> Any,
     private val items: List<T>,
 ) : (Int) -> Any {

@@ -11,7 +11,7 @@ import com.garnovan.vpn.MainViewModel
 
 /** Confirms opening the pending external link. */
 @Composable
-fun TvAppTvApp82(vm: MainViewModel) {
+fun TvLinkConfirmButton(vm: MainViewModel) {
     // The handler is rebuilt only when vm changes.
     L2.i(
         remember(vm) { { vm.confirmExternalLink() } },

@@ -13,7 +13,7 @@ import com.garnovan.vpn.data.Subscription
 
 /** Subscription row: a tap toggles the subscription; "●" marks the active one while connected. */
 @Composable
-fun TvAppTvServerList1111(
+fun TvSubscriptionRow(
     sub: Subscription,
     activeSubId: String?,
     connected: Boolean,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 
 /** Add button of the manual-entry dialog: passes the trimmed text on unless it is blank. */
 @Composable
-fun TvAppTvManualDialog1(
+fun TvManualAddButton(
     onAdd: (String) -> Unit,
     text: MutableState<String>,
 ) {

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 
 /** Accept button of the VPN disclosure: stores the consent in prefs and marks the disclosure as accepted. */
 @Composable
-fun TvAppTvApp6(
+fun TvDisclosureAcceptButton(
     prefs: SharedPreferences,
     disclosureOk: MutableState<Boolean>,
 ) {

@@ -17,7 +17,7 @@ import com.garnovan.vpn.MainViewModel
 import com.garnovan.vpn.R
 
 @Composable
-fun TvAppTvServerList114(
+fun TvAddUpdateBuyRow(
     onAdd: () -> Unit,
     vm: MainViewModel,
     onBuy: () -> Unit,

@@ -6,7 +6,7 @@ package com.garnovan.vpn.ui
 import com.garnovan.vpn.MainViewModel
 import com.garnovan.vpn.data.Profile
 
-internal fun TvAppTvServerList11311(
+internal fun tvToggleProfile(
     vm: MainViewModel,
     p: Profile,
 ) { vm.rowToggle(p.id) }

@@ -7,7 +7,7 @@ import com.garnovan.vpn.MainViewModel
 import com.garnovan.vpn.data.Profile
 import com.garnovan.vpn.data.Subscription
 
-internal fun TvAppTvServerList111311(
+internal fun tvConnectInSubscription(
     vm: MainViewModel,
     sub: Subscription,
     p: Profile,

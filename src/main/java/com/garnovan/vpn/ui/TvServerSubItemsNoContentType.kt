@@ -3,7 +3,6 @@
  */
 package com.garnovan.vpn.ui
 
-/** Varsayilan contentType: her oge icin null. */
-object TvServerSubItemsNoKey : (Any?) -> Nothing? {
+object TvServerSubItemsNoContentType : (Any?) -> Nothing? {
     override fun invoke(p: Any?): Nothing? = null
 }

@@ -11,7 +11,7 @@ import com.garnovan.vpn.MainViewModel
 
 /** Closes the VPN permission prompt, reporting the permission as not granted. */
 @Composable
-fun TvAppTvApp7(vm: MainViewModel) {
+fun TvPermissionDeclineButton(vm: MainViewModel) {
     // The handler is remembered per vm and always passes false, whatever led to the click.
     L2.i(
         remember(vm) { { vm.onPermissionResult(false) } },

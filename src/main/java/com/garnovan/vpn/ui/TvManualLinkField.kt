@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 
 /** Single-line input of the manual-entry dialog; input is capped at 8192 characters. */
 @Composable
-fun TvAppTvManualDialog3(text: MutableState<String>) {
+fun TvManualLinkField(text: MutableState<String>) {
     // take keeps at most 8192 characters, so a 9000-character paste is stored as its first 8192
     // and shorter input passes unchanged.
     C2.b(

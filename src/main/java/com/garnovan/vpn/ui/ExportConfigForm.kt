@@ -36,7 +36,7 @@ import com.garnovan.vpn.R
  * Each constructor parameter is a shared state holder owned by the caller, so the same values stay
  * readable after the form is dismissed.
  */
-class ExportConfigDialog3(
+class ExportConfigForm(
     private val filenameDelegate: MutableState<String>,
     private val lockDelegate: MutableState<Boolean>,
     private val whoDelegate: MutableState<Int>,

@@ -1,4 +1,0 @@
-package com.garnovan.vpn.ui
-
-/** Polls the state of the given pairing; null on any failure. */
-internal suspend fun TvAppTvPairPanel11R1(pair: TvApi.Pair) = runCatching { TvApi.poll(pair.token) }.getOrNull()
