@@ -5,8 +5,8 @@
 package com.garnovan.vpn;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
-import r1.i_2;
 
 public final class HighRefreshRatePolicy$preferredModeId$$inlined$thenBy$1<T> implements Comparator {
     final Comparator $this_thenBy;
@@ -28,6 +28,6 @@ public final class HighRefreshRatePolicy$preferredModeId$$inlined$thenBy$1<T> im
         if (result != 0) {
             return result;
         }
-        return i_2.d(Integer.valueOf(((ScreenMode) a).getId() == $currentModeId$inlined ? 1 : 0), Integer.valueOf(((ScreenMode) b).getId() == $currentModeId$inlined ? 1 : 0));
+        return ComparisonsKt.compareValues(Integer.valueOf(((ScreenMode) a).getId() == $currentModeId$inlined ? 1 : 0), Integer.valueOf(((ScreenMode) b).getId() == $currentModeId$inlined ? 1 : 0));
     }
 }

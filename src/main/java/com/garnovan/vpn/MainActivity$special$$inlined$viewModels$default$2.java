@@ -4,14 +4,14 @@
  */
 package com.garnovan.vpn;
 
-import L1.l_2;
 
 import androidx.lifecycle.ViewModelStore;
 
 import b.o_2;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainActivity$special$$inlined$viewModels$default$2 extends l_2 implements Function0 {
+public final class MainActivity$special$$inlined$viewModels$default$2 extends Lambda implements Function0 {
     final o_2 $this_viewModels;
 
     public MainActivity$special$$inlined$viewModels$default$2(o_2 activity) {

@@ -4,12 +4,12 @@
  */
 package com.garnovan.vpn;
 
-import L1.l_2;
 
 import b.o_2;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainActivity$special$$inlined$viewModels$default$3 extends l_2 implements Function0 {
+public final class MainActivity$special$$inlined$viewModels$default$3 extends Lambda implements Function0 {
     final Function0 $extrasProducer;
     final o_2 $this_viewModels;
 

@@ -9,7 +9,6 @@ package com.garnovan.vpn;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import L1.w_2;
 
 import android.app.UiModeManager;
 import android.content.Intent;
@@ -32,10 +31,11 @@ import b.t_2;
 
 import c.e_2;
 
-import r1.i_2;
 
 import w0.h0_2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import kotlin.jvm.internal.Reflection;
 
 public final class MainActivity extends o_2 {
     /**
@@ -69,7 +69,7 @@ public final class MainActivity extends o_2 {
     }
 
     public MainActivity() {
-        this.vm$delegate = new ViewModelLazy(w_2.a(MainViewModel.class), new MainActivity$special$$inlined$viewModels$default$2((o_2) this), new MainActivity$special$$inlined$viewModels$default$1((o_2) this), new MainActivity$special$$inlined$viewModels$default$3(null, (o_2) this));
+        this.vm$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), new MainActivity$special$$inlined$viewModels$default$2(this), new MainActivity$special$$inlined$viewModels$default$1(this), new MainActivity$special$$inlined$viewModels$default$3(null, this));
     }
 
     final MainViewModel getVm() {
@@ -117,7 +117,6 @@ public final class MainActivity extends o_2 {
         boolean tv = this.isTv();
         MainActivity$onCreate$1 content = new MainActivity$onCreate$1(tv, this);
         S.a_2 composable = new S.a_2(-188337299, content, true);
-        ViewGroup.LayoutParams layoutParams = e_2.a;
         ViewGroup contentRoot = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);
         View firstChild = contentRoot.getChildAt(0);
         h0_2 existingView = null;
@@ -141,11 +140,11 @@ public final class MainActivity extends o_2 {
             }
 
             if (J_2.e(ownerRoot) == null) {
-                ownerRoot.setTag(2131099741, this);
+                ownerRoot.setTag(R.id.view_tree_view_model_store_owner, this);
             }
 
-            if (i_2.f(ownerRoot) == null) {
-                ownerRoot.setTag(2131099740, this);
+            if (ViewTreeSavedStateRegistryOwner.get(ownerRoot) == null) {
+                ownerRoot.setTag(R.id.view_tree_saved_state_registry_owner, this);
             }
 
             // This is reached only when no existing view was found, after the owner tags have been

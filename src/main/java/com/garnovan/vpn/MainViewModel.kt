@@ -334,7 +334,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             val finalName = name.trim().ifBlank { Str.t(R.string.default_sub_name) }
             // Hosts that normalizeHost rejects are dropped, repeats removed and at most 5 kept;
             // seven distinct valid hosts keep only the first five.
-            val domains = fallbackDomains.mapNotNull { DomainManager.normalizeHost(it) }.distinct().take(5)
+            val domains = fallbackDomains.mapNotNull { DomainManager.normalizeHost(it) }.distinct().take(DomainManager.MAX_DOMAINS)
             val s = Subscription(name = finalName, url = cleaned, fallbackDomains = domains, hidden = true)
             _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { appendSubscriptionTo(s, it) }
             updateSubscription(s.id)
@@ -357,7 +357,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
         val finalName = name.trim().ifBlank { Str.t(R.string.default_sub_name) }
-        val domains = fallbackDomains.mapNotNull { DomainManager.normalizeHost(it) }.distinct().take(5)
+        val domains = fallbackDomains.mapNotNull { DomainManager.normalizeHost(it) }.distinct().take(DomainManager.MAX_DOMAINS)
         // Plain http(s) subscriptions are stored visible, unlike the two encrypted forms.
         val s = Subscription(name = finalName, url = link, fallbackDomains = domains)
         _subscriptions.value = StoreSync.editSubscriptions(getApplication<Application>()) { appendSubscriptionList(s, it) }

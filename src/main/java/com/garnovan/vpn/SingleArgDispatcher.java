@@ -11,6 +11,7 @@ import com.garnovan.vpn.failover.FailoverSupervisor;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
 
 /**
  * A one-argument function without captured state. The target is selected by {@link #kind}; the
@@ -34,7 +35,7 @@ public final class SingleArgDispatcher implements Function1 {
         switch (kind) {
             case 0:  return HighRefreshRatePolicy.isHighRefresh((ScreenMode) arg);
             case 1:  return MainViewModel.distinctSubscriptionsByUrl((List) arg);
-            case 2:  return SubscriptionPolicy.redactUrlMatch((T1.d_2) arg);
+            case 2:  return SubscriptionPolicy.redactUrlMatch((MatchResult) arg);
             default: return FailoverSupervisor.profileKey((Profile) arg);
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Persists subscriptions as a single JSON array string under key "list" in the "subscriptions"
  * preferences file. load parses that string and builds each entry through
- * Subscription.Companion.fromJson. If anything throws, load returns s_2.d. save serializes every
+ * Subscription.Companion.fromJson. If anything throws, load returns EmptyList.INSTANCE. save serializes every
  * entry with toJson and writes the whole array back, so each save replaces the previous list.
  */
 package com.garnovan.vpn.data;
@@ -22,9 +22,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import x1.m_2;
-import x1.s_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class SubscriptionStore {
     public static final int $stable = 8;
@@ -42,7 +42,7 @@ public final class SubscriptionStore {
             // entries.
             JSONArray array = new JSONArray(this.prefs.getString("list", "[]"));
             b_2 range = a_2.S(0, array.length());
-            ArrayList<Subscription> arrayList = new ArrayList<>(m_2.w(range));
+            ArrayList<Subscription> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (((c_2) it).f) {
                 int nextInt = ((c_2) it).nextInt();
@@ -53,7 +53,7 @@ public final class SubscriptionStore {
             }
             return arrayList;
         } catch (Exception unused) {
-            return s_2.d;
+            return EmptyList.INSTANCE;
         }
     }
 

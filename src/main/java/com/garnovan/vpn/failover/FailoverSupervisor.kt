@@ -13,8 +13,7 @@ import com.garnovan.vpn.data.Profile
 import com.garnovan.vpn.data.ProfileKey
 import com.garnovan.vpn.data.Recovery
 import com.garnovan.vpn.data.RecoveryStep
-import O1.e_2
-import T1.h_2
+import kotlin.random.Random
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
@@ -29,7 +28,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * server that passed a real check; it never pushes dead ones into the tunnel.
  * Everything outside this policy, including the clock, goes through [host].
  */
-internal class FailoverSupervisor(private val host: FailoverHost, private val cfg: FailoverConfig = FailoverConfig(), private val random: e_2 = e_2.d) {
+internal class FailoverSupervisor(private val host: FailoverHost, private val cfg: FailoverConfig = FailoverConfig(), private val random: Random = Random.Default) {
     /** Result of one failover episode: the profile now in use and whether it carries traffic. */
     internal class Episode(val current: Profile?, val working: Boolean)
 
@@ -61,7 +60,7 @@ internal class FailoverSupervisor(private val host: FailoverHost, private val cf
     private suspend fun alive(sessionId: Long) = coroutineContext.isActive && host.isSessionCurrent(sessionId)
 
     /** Random extra share of [base]. */
-    private fun jitter(base: Long): Long = if (cfg.jitterFraction <= 0.0) 0 else (random.b(cfg.jitterFraction) * base).toLong()
+    private fun jitter(base: Long): Long = if (cfg.jitterFraction <= 0.0) 0 else (random.nextDouble(cfg.jitterFraction) * base).toLong()
 
     /**
      * Puts a server on cooldown under its ProfileKey, and select skips it until that time passes.
@@ -292,7 +291,7 @@ internal class FailoverSupervisor(private val host: FailoverHost, private val cf
         currentKey: String?,
     ): List<Profile> {
         val now = host.now()
-        // Keeps profiles of this subscription whose subId fails h_2.k0. It drops the current key,
+        // Keeps profiles of this subscription whose subId is not blank. It drops the current key,
         // keys still cooling down as of one shared now, and profiles the host restricts, then
         // keeps the first profile per key in the host's order.
         return all
@@ -492,7 +491,7 @@ internal class FailoverSupervisor(private val host: FailoverHost, private val cf
 
         // The select() filters; the root dispatchers (StringListFunction, DispatchingFunction,
         // SingleArgDispatcher) call them too.
-        @JvmStatic fun matchesSubscription(subId: String, p: Profile): Boolean = p.subId == subId && !h_2.k0(p.subId)
+        @JvmStatic fun matchesSubscription(subId: String, p: Profile): Boolean = p.subId == subId && !p.subId.isBlank()
 
         @JvmStatic fun differsFromKey(currentKey: String?, p: Profile): Boolean = ProfileKey.of(p) != currentKey
 

@@ -19,7 +19,7 @@ public final class DialogThunk implements Function0 {
     /**
      * Used for kinds 0, 1 and 4. The second argument goes to third, the third to fourth and the
      * fourth to second, and invoke reads them back so the target receives them in constructor
-     * argument order. For kind 4, first is a U1.A_2, third an s.u_2, fourth an H.J1_2 and second a
+     * argument order. For kind 4, first is a CoroutineScope, third an s.u_2, fourth an H.J1_2 and second a
      * Context.
      */
     public DialogThunk(Object obj, Object obj2, Object obj3, Object obj4, int i) {

@@ -16,9 +16,10 @@ import android.content.Context
 import androidx.compose.foundation.layout.a_2
 import com.garnovan.vpn.R
 import s.u_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class DrawerSheet(
-    private val scope: U1.A_2,
+    private val scope: CoroutineScope,
     private val drawer: J1_2,
     private val context: Context,
     private val screenState: K.e0_2<String>,
@@ -41,7 +42,7 @@ internal class DrawerSheet(
 }
 
 internal class DrawerSheetContent(
-    private val scope: U1.A_2,
+    private val scope: CoroutineScope,
     private val drawer: J1_2,
     private val context: Context,
     private val screenState: K.e0_2<String>,

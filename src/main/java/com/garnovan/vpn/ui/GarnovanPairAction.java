@@ -8,19 +8,20 @@ package com.garnovan.vpn.ui;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Function;
 
 public final class GarnovanPairAction implements Function2 {
     public final int kind;
     public final Function0 action;
     public final Object receiver;
-    public final w1.c_2 callback;
+    public final Function callback;
     public final int position;
 
     /**
      * Arguments come in the order receiver, action, callback, position, kind, with kind last; new
      * GarnovanPairAction(name, a, c, 5, 0) routes to renameDialog with position 5.
      */
-    public GarnovanPairAction(Object obj, Function0 callback0, w1.c_2 contentSlot, int i, int i2) {
+    public GarnovanPairAction(Object obj, Function0 callback0, Function contentSlot, int i, int i2) {
         this.kind = i2;
         this.receiver = obj;
         this.action = callback0;

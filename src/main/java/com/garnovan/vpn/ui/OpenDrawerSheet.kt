@@ -10,9 +10,10 @@ import H.J1_2
 import H.K1_2
 import H.L2
 import U1.B_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class OpenDrawerSheet(
-    private val scope: U1.A_2,
+    private val scope: CoroutineScope,
     private val drawer: J1_2,
 ) : (K.m_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -39,7 +40,7 @@ internal class OpenDrawerSheet(
          * Unlike the DrawerActions handlers, which hand B_2.s a lambda calling drawer.b(), this
          * one passes K1_2.Open to J1_2.a.
          */
-        internal fun openDrawer(scope: U1.A_2, drawer: J1_2) {
+        internal fun openDrawer(scope: CoroutineScope, drawer: J1_2) {
             B_2.s(scope, null, { J1_2.a(drawer, K1_2.Open) }, 3)
         }
     }

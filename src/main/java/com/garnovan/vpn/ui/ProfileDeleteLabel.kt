@@ -1,5 +1,5 @@
 /*
- * Chooses the delete action's text for a profile. It uses R.string.delete when T1.h_2.k0 holds for
+ * Chooses the delete action's text for a profile. It uses R.string.delete when isBlank holds for
  * profile.subId, and R.string.delete_subscription otherwise.
  */
 package com.garnovan.vpn.ui
@@ -24,7 +24,7 @@ internal class ProfileDeleteLabel(
         }
         val impl: q_2
         val label: Int
-        if (T1.h_2.k0(profile.subId)) {
+        if (profile.subId.isBlank()) {
             impl = composer as q_2
             // Each branch opens its own impl.Q key, so the two labels never share one. The single
             // impl.p(false) after the string lookup closes whichever key was opened.

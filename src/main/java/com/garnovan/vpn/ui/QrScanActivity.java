@@ -44,8 +44,12 @@ import f.c_2;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import x1.v_2;
 
 public final class QrScanActivity extends b.o_2 {
 
@@ -135,30 +139,30 @@ public final class QrScanActivity extends b.o_2 {
             int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
             LuminanceSource src = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-            w1.g_2[] hintPairs = new w1.g_2[2];
-            hintPairs[0] = new w1.g_2(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            List formats = s0.a_2.j(BarcodeFormat.QR_CODE);
-            hintPairs[1] = new w1.g_2(DecodeHintType.POSSIBLE_FORMATS, formats);
-            Map hints = v_2.i(hintPairs);
+            Pair[] hintPairs = new Pair[2];
+            hintPairs[0] = new Pair(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            List formats = CollectionsKt.listOf(BarcodeFormat.QR_CODE);
+            hintPairs[1] = new Pair(DecodeHintType.POSSIBLE_FORMATS, formats);
+            Map hints = MapsKt.mapOf(hintPairs);
             MultiFormatReader reader = new MultiFormatReader();
             reader.setHints(hints);
             Object text;
             try {
                 text = reader.decode(new BinaryBitmap(new HybridBinarizer(src)), hints).getText();
             } catch (Throwable error) {
-                text = s0.a_2.f(error);
+                text = ResultKt.createFailure(error);
             }
-            // Only a value that is not a w1.i_2 instance is kept as decoded text; otherwise result
+            // Only a value that is not a Failure instance is kept as decoded text; otherwise result
             // is null and the inverted retry below runs.
-            result = (String) (text instanceof w1.i_2 ? null : text);
+            result = (String) (text instanceof Failure ? null : text);
             if (result == null) {
                 // Retry on the inverted image for light-on-dark codes
                 result = reader.decode(new BinaryBitmap(new HybridBinarizer(src.invert())), hints).getText();
             }
         } catch (Throwable error) {
-            result = s0.a_2.f(error);
+            result = ResultKt.createFailure(error);
         }
-        String text = (String) (result instanceof w1.i_2 ? null : result);
+        String text = (String) (result instanceof Failure ? null : result);
         // deliver and the Toast must run on the UI thread, not on this worker thread; DecodeTask
         // kind 0 carries the text there.
         activity.runOnUiThread(new DecodeTask(text, activity));

@@ -1,6 +1,6 @@
 /*
  * A callback that first passes serverMenuId and null to setServerMenuId, then passes
- * sharing and s0.a_2.j(profile) to setSharing.
+ * sharing and listOf(profile) to setSharing.
  */
 package com.garnovan.vpn.ui
 
@@ -14,6 +14,6 @@ class ServerMenuShareAction(
 ) : () -> Unit {
     override fun invoke() {
         setServerMenuId(serverMenuId, null)
-        setSharing(sharing, s0.a_2.j(profile))
+        setSharing(sharing, listOf(profile))
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Works like ServerMenuShareAction but with menuId: it passes null to ProfilesScreen$lambda$48,
- * then passes sharing and s0.a_2.j(profile) to ProfilesScreen$lambda$60.
+ * then passes sharing and listOf(profile) to ProfilesScreen$lambda$60.
  */
 package com.garnovan.vpn.ui
 
@@ -14,6 +14,6 @@ class ShareProfileMenuAction(
 ) : () -> Unit {
     override fun invoke() {
         `ProfilesScreen$lambda$48`(menuId, null)
-        `ProfilesScreen$lambda$60`(sharing, s0.a_2.j(profile))
+        `ProfilesScreen$lambda$60`(sharing, listOf(profile))
     }
 }
