@@ -1,5 +1,5 @@
 /*
- * A callback that passes menuId and null to ProfilesScreen$lambda$48.
+ * A callback that passes menuId and null to setMenuId.
  */
 package com.garnovan.vpn.ui
 
@@ -9,6 +9,6 @@ class ClearMenuAction(
     private val menuId: e0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        `ProfilesScreen$lambda$48`(menuId, null)
+        setMenuId(menuId, null)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * The ComposableSingletons holder as the decompiled Kotlin pieces call it: each getter hands out one shared
- * S.a_2 around the same numbered body the Java holder ComposableSingletons$GarnovanAppKt maps to that field.
+ * S.a_2 around the same numbered body the Java holder ComposableSingletonsGarnovanApp maps to that field.
  */
 package com.garnovan.vpn.ui
 

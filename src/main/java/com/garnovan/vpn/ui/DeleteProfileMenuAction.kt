@@ -1,5 +1,5 @@
 /*
- * A callback that passes menuId and null to ProfilesScreen$lambda$48 before calling vm.delete with
+ * A callback that passes menuId and null to setMenuId before calling vm.delete with
  * the profile's id.
  */
 package com.garnovan.vpn.ui
@@ -14,7 +14,7 @@ class DeleteProfileMenuAction(
     private val menuId: e0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        `ProfilesScreen$lambda$48`(menuId, null)
+        setMenuId(menuId, null)
         vm.delete(profile.id)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Same effect as ClearMenuAction: calls ProfilesScreen$lambda$48 with menuId and null.
+ * Same effect as ClearMenuAction: calls setMenuId with menuId and null.
  */
 package com.garnovan.vpn.ui
 
@@ -9,6 +9,6 @@ class DismissMenuAction(
     private val menuId: e0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        `ProfilesScreen$lambda$48`(menuId, null)
+        setMenuId(menuId, null)
     }
 }

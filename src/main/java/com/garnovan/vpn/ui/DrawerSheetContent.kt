@@ -2,7 +2,7 @@
  * Builds the navigation drawer. DrawerSheet wraps DrawerSheetContent in o2.b, and the content
  * draws a title, one item per route, an L2.e call and two action items. Each item's click lambda
  * is kept through the composer and rebuilt when any of its input checks returns true. Selecting a
- * route writes screenState, which both the selected flag here and DrawerTitle read.
+ * route writes screenState, which both the selected flag here and ScreenTitle read.
  */
 package com.garnovan.vpn.ui
 

@@ -1,6 +1,6 @@
 /*
- * A callback that first passes menuId and null to ProfilesScreen$lambda$48, then passes editing
- * and the profile to ProfilesScreen$lambda$113.
+ * A callback that first passes menuId and null to setMenuId, then passes editing
+ * and the profile to setEditing.
  */
 package com.garnovan.vpn.ui
 
@@ -13,7 +13,7 @@ class EditProfileMenuAction(
     private val editing: e0_2<Profile?>,
 ) : () -> Unit {
     override fun invoke() {
-        `ProfilesScreen$lambda$48`(menuId, null)
-        `ProfilesScreen$lambda$113`(editing, profile)
+        setMenuId(menuId, null)
+        setEditing(editing, profile)
     }
 }

@@ -217,9 +217,9 @@ fun GarnovanApp(model: MainViewModel = viewModel()) {
             onDismissRequest = { model.onPermissionResult(false) },
             title = { Text(stringResource(R.string.vpn_disclosure_title)) },
             text = { Text(stringResource(R.string.vpn_disclosure_body)) },
-            // Accept stores the preference and sets the state (DisclosureDialog); decline refuses (PermissionDialog).
-            confirmButton = { DisclosureDialog(prefs, disclosure)(K.q_2.wrap(currentComposer), 0) },
-            dismissButton = { PermissionDialog(model)(K.q_2.wrap(currentComposer), 0) }
+            // Accept stores the preference and sets the state (DisclosureAcceptButton); decline refuses (DisclosureDeclineButton).
+            confirmButton = { DisclosureAcceptButton(prefs, disclosure)(K.q_2.wrap(currentComposer), 0) },
+            dismissButton = { DisclosureDeclineButton(model)(K.q_2.wrap(currentComposer), 0) }
         )
     }
 
@@ -491,13 +491,13 @@ fun LogScreen(model: MainViewModel) {
     // recomposes the whole column.
     val log = model.conn.log.collectAsState()
     val lines = remember(log) { object : K.a1_2<List<String>>, State<List<String>> by log {} }
-    LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) { logEntryAction(lines, this) }
+    LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) { logListItems(lines, this) }
 }
 
 // The log list as the compiled screen builds it: the Clear row, the empty hint when there are no lines, then one
 // LogItemContent per line; each row reads lines[i] from the shared state.
 @Suppress("UNCHECKED_CAST")
-fun logEntryAction(lines: K.a1_2<List<String>>, scope: LazyListScope): Any = with(scope) {
+fun logListItems(lines: K.a1_2<List<String>>, scope: LazyListScope): Any = with(scope) {
     item(content = ComposableSingletonsGarnovanAppKt.getLambda_74() as @Composable LazyItemScope.() -> Unit)
     if (lines.value.isEmpty()) item(content = ComposableSingletonsGarnovanAppKt.getLambda_75() as @Composable LazyItemScope.() -> Unit)
     items(lines.value.size) { i ->
@@ -1194,7 +1194,7 @@ fun ExpiryPicker(
  * The dialogs ProfilesScreen and GarnovanApp open, and the small form pieces they and the export
  * dialog share. Each dialog shows while its caller holds a value and reports back only through its
  * callbacks; the buttons and bodies are the pieces in PublicKeyDialogContent / PublicKeyDialogText,
- * ShareMenuContent, RenameDialogButton / RenameDialogField and EditProfileDialogLambda.
+ * ShareMenuContent, RenameDialogButton / RenameDialogField and EditProfileDialogContent.
  */
 // The device's public key at 12sp; Copy puts it on the clipboard and closes the dialog.
 @Composable
@@ -1287,7 +1287,7 @@ fun EditProfileDialog(profile: Profile, onDismiss: () -> Unit, onSave: (Profile)
     val insecure = remember { mutableStateOf(profile.insecure) }
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         Surface(Modifier.fillMaxSize()) {
-            EditProfileDialogLambda(
+            EditProfileDialogContent(
                 onDismiss, onSave, profile, name, server, port, uuid, network, host, path, sni, fingerprint, insecure
             ).Content()
         }
@@ -1376,13 +1376,13 @@ fun ChoiceChip(label: String, selected: Boolean, onClick: () -> Unit) {
     )
 }
 
-// The top bar's title: the app name on the profiles screen, the log label on the log screen (DrawerTitle).
+// The top bar's title: the app name on the profiles screen, the log label on the log screen (ScreenTitle).
 @Composable
-fun ScreenTitleContent(screen: MutableState<String>) = DrawerTitle(screen as K.e0_2<String>)(K.q_2.wrap(currentComposer), 0)
+fun ScreenTitleContent(screen: MutableState<String>) = ScreenTitle(screen as K.e0_2<String>)(K.q_2.wrap(currentComposer), 0)
 
-// The top bar's menu button, which opens the drawer (OpenDrawerSheet).
+// The top bar's menu button, which opens the drawer (OpenDrawerButton).
 @Composable
-fun DrawerButtonContent(scope: CoroutineScope, drawer: DrawerState) = OpenDrawerSheet(scope, H.J1_2(drawer))(K.q_2.wrap(currentComposer), 0)
+fun DrawerButtonContent(scope: CoroutineScope, drawer: DrawerState) = OpenDrawerButton(scope, H.J1_2(drawer))(K.q_2.wrap(currentComposer), 0)
 
 // The root screen's states as the compiled drawer pieces read and write them.
 internal fun screen(state: K.e0_2<String>): String = state.value
@@ -1506,7 +1506,7 @@ fun exportConfigDialog(profiles: List<Profile>, onDismiss: () -> Unit, onExport:
 fun pingBadge(ping: Int?, changed: Int): Any { PingBadge(ping); return Unit }
 
 @Composable
-fun listSection(history: List<Float>, changed: Int): Any { SpeedChart(history); return Unit }
+fun speedChartContent(history: List<Float>, changed: Int): Any { SpeedChart(history); return Unit }
 
 @Composable
 fun qrDialog(text: String, onDismiss: () -> Unit, changed: Int): Any { QrDialog(text, onDismiss); return Unit }
@@ -1535,44 +1535,44 @@ fun speedChart(history: List<Float>, scope: androidx.compose.ui.graphics.drawsco
     return Unit
 }
 
-fun handleUri(vm: MainViewModel, uri: android.net.Uri?): Any { uri?.let(vm::importFile); return Unit }
+fun importPickedFile(vm: MainViewModel, uri: android.net.Uri?): Any { uri?.let(vm::importFile); return Unit }
 
 // The QR scanner's result: the "qr" text of an OK result goes to the model.
-fun onUiEvent(vm: MainViewModel, r: androidx.activity.result.ActivityResult): Any {
+fun handleScanResult(vm: MainViewModel, r: androidx.activity.result.ActivityResult): Any {
     if (r.resultCode == Activity.RESULT_OK) r.data?.getStringExtra("qr")?.let(vm::handleScanned)
     return Unit
 }
 
 // The system VPN consent's result.
-fun garnovanAppEvent(vm: MainViewModel, r: androidx.activity.result.ActivityResult): Any {
+fun handleVpnConsentResult(vm: MainViewModel, r: androidx.activity.result.ActivityResult): Any {
     vm.onPermissionResult(r.resultCode == Activity.RESULT_OK)
     return Unit
 }
 
-fun profileNameAction(vm: MainViewModel, pass: String): Any { vm.importWithPassphrase(pass); return Unit }
+fun submitPassphrase(vm: MainViewModel, pass: String): Any { vm.importWithPassphrase(pass); return Unit }
 
-fun onAppAction(vm: MainViewModel): Any { vm.onPermissionResult(false); return Unit }
+fun declineVpnPermission(vm: MainViewModel): Any { vm.onPermissionResult(false); return Unit }
 
-fun onProfilesAction(vm: MainViewModel): Any { vm.dismissExternalLink(); return Unit }
+fun dismissLink(vm: MainViewModel): Any { vm.dismissExternalLink(); return Unit }
 
-fun onMenuAction(vm: MainViewModel): Any { vm.cancelPassphrase(); return Unit }
+fun cancelPassphraseDialog(vm: MainViewModel): Any { vm.cancelPassphrase(); return Unit }
 
 fun pingAllServers(vm: MainViewModel): Any { vm.pingAll(); return Unit }
 
-fun subscriptionAction(vm: MainViewModel, sub: Subscription, renaming: MutableState<Subscription?>, name: String): Any {
+fun submitRename(vm: MainViewModel, sub: Subscription, renaming: MutableState<Subscription?>, name: String): Any {
     vm.renameSubscription(sub.id, name)
     renaming.value = null
     return Unit
 }
 
-fun profileMenuAction(vm: MainViewModel, editing: MutableState<Profile?>, p: Profile): Any {
+fun submitProfileEdit(vm: MainViewModel, editing: MutableState<Profile?>, p: Profile): Any {
     vm.updateProfile(p)
     editing.value = null
     return Unit
 }
 
 // The export document's result: the pending text is written to the chosen document, then dropped.
-fun importProfileFile(pendingExport: MutableState<String?>, context: Context, uri: android.net.Uri?): Any {
+fun writePendingExport(pendingExport: MutableState<String?>, context: Context, uri: android.net.Uri?): Any {
     val content = pendingExport.value
     if (uri != null && content != null) context.contentResolver.openOutputStream(uri)?.use { it.write(content.toByteArray()) }
     pendingExport.value = null
@@ -1580,15 +1580,15 @@ fun importProfileFile(pendingExport: MutableState<String?>, context: Context, ur
 }
 
 // The share menu's Show QR: the QR dialog replaces the share menu.
-fun setTextField(qrText: MutableState<String?>, shareProfiles: MutableState<List<Profile>?>, text: String): Any {
+fun showShareQr(qrText: MutableState<String?>, shareProfiles: MutableState<List<Profile>?>, text: String): Any {
     qrText.value = text
     shareProfiles.value = null
     return Unit
 }
 
-fun profileListAction(list: List<Profile>, exportProfiles: MutableState<List<Profile>?>): Any { exportProfiles.value = list; return Unit }
+fun openExport(list: List<Profile>, exportProfiles: MutableState<List<Profile>?>): Any { exportProfiles.value = list; return Unit }
 
-fun expiryPicker(onPick: (Long?) -> Unit): Any { onPick(null); return Unit }
+fun clearExpiry(onPick: (Long?) -> Unit): Any { onPick(null); return Unit }
 
 fun choiceChip(onClick: () -> Unit): Any { onClick(); return Unit }
 
@@ -1784,11 +1784,9 @@ fun profileListContent(
 }
 
 // ProfilesScreen's states as the compiled row and stats pieces read and write them (menu, sharing, editing, stats).
-internal fun `ProfilesScreen$lambda$48`(state: K.e0_2<String?>, value: String?) { state.value = value }
-internal fun `ProfilesScreen$lambda$60`(state: K.e0_2<List<Profile>?>, value: List<Profile>?) { state.value = value }
-internal fun `ProfilesScreen$lambda$113`(state: K.e0_2<Profile?>, value: Profile?) { state.value = value }
-internal fun `ProfilesScreen$lambda$38`(state: K.a1_2<Stats>): Stats = state.value
-internal fun `ProfilesScreen$lambda$39`(state: K.a1_2<List<Float>>): List<Float> = state.value
+internal fun setMenuId(state: K.e0_2<String?>, value: String?) { state.value = value }
+internal fun statsValue(state: K.a1_2<Stats>): Stats = state.value
+internal fun historyValue(state: K.a1_2<List<Float>>): List<Float> = state.value
 
 // SpeedChart and StatBlock as the compiled stats card calls them, with the composer and its change flags.
 @JvmName("SpeedChartWithComposer")

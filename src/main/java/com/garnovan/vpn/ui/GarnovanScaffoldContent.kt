@@ -29,7 +29,7 @@ internal fun GarnovanScaffoldContent(
 ) {
     Scaffold(
         topBar = { TopBarContent(screen, scope, drawer, addMenu, vm, clipboard, qrLauncher, context, picker) },
-        bottomBar = { NavigationIconContent(screen, context) },
+        bottomBar = { BottomBarContent(screen, context) },
         snackbarHost = { SnackbarContent(snack) },
         content = { pad -> ScreenBodyContent(vm, screen, pad) },
     )

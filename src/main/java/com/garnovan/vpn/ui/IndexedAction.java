@@ -1,6 +1,6 @@
 /*
  * Captures a value and an index and forwards them, with the two invoke arguments, to pingBadge or
- * listSection in GarnovanAppKt.
+ * speedChartContent in GarnovanAppKt.
  */
 package com.garnovan.vpn.ui;
 
@@ -14,7 +14,7 @@ public final class IndexedAction implements Function2 {
 
     /**
      * The kind is the second parameter: new IndexedAction(3, 0, 42) yields pingBadge(42, 3, ...),
-     * while kind 1 with a List yields listSection.
+     * while kind 1 with a List yields speedChartContent.
      */
     public IndexedAction(int i, int i2, Object obj) {
         this.kind = i2;
@@ -28,7 +28,7 @@ public final class IndexedAction implements Function2 {
             case 0:
                 return GarnovanAppKt.pingBadge((Integer) this.value, this.index, (K.m_2) obj, ((Integer) obj2).intValue());
             default:
-                return GarnovanAppKt.listSection((List) this.value, this.index, (K.m_2) obj, ((Integer) obj2).intValue());
+                return GarnovanAppKt.speedChartContent((List) this.value, this.index, (K.m_2) obj, ((Integer) obj2).intValue());
         }
     }
 }

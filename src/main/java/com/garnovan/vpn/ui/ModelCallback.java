@@ -23,16 +23,16 @@ public final class ModelCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 android.net.Uri uri = (android.net.Uri) obj;
-                return GarnovanAppKt.handleUri(this.model, uri);
+                return GarnovanAppKt.importPickedFile(this.model, uri);
             case 1:
                 androidx.activity.result.ActivityResult uiEvent = (androidx.activity.result.ActivityResult) obj;
-                return GarnovanAppKt.onUiEvent(this.model, uiEvent);
+                return GarnovanAppKt.handleScanResult(this.model, uiEvent);
             case 2:
                 androidx.activity.result.ActivityResult uiEvent2 = (androidx.activity.result.ActivityResult) obj;
-                return GarnovanAppKt.garnovanAppEvent(this.model, uiEvent2);
+                return GarnovanAppKt.handleVpnConsentResult(this.model, uiEvent2);
             case 3:
                 String str = (String) obj;
-                return GarnovanAppKt.profileNameAction(this.model, str);
+                return GarnovanAppKt.submitPassphrase(this.model, str);
             default:
                 androidx.activity.result.ActivityResult uiEvent3 = (androidx.activity.result.ActivityResult) obj;
                 return TvAppKt.handlePermissionResult(this.model, uiEvent3);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class ModelInvoker implements Function0 {
     /**
      * Fixed at construction. Values 0 to 11 each name one handler, and every other value,
-     * including negatives and 12 or more, reaches onServerAction.
+     * including negatives and 12 or more, reaches tvDismissLink.
      */
     public final int index;
     public final MainViewModel model;
@@ -26,34 +26,32 @@ public final class ModelInvoker implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return GarnovanAppKt.onAppAction(this.model);
+                return GarnovanAppKt.declineVpnPermission(this.model);
             case 1:
                 return GarnovanAppKt.pingAllServers(this.model);
             case 2:
                 return TvAppKt.tvConfirmLink(this.model);
             case 3:
-                return GarnovanAppKt.onProfilesAction(this.model);
+                return GarnovanAppKt.dismissLink(this.model);
             case 4:
-                return TvAppKt.onTvAction(this.model);
+                return TvAppKt.tvDeclineVpnPermission(this.model);
             case 5:
                 return TvAppKt.tvConfirmLink(this.model);
             case 6:
-                return TvAppKt.onServerAction(this.model);
+                return TvAppKt.tvDismissLink(this.model);
             case 7:
                 return TvAppKt.tvUpdateAll(this.model);
             case 8:
-                // Cases 4 to 11 and the default call top-level functions of GarnovanAppKt and
-                // TvAppKt directly, while 0 to 3 go through nested handler classes; every handler
-                // receives only the model.
-                return GarnovanAppKt.onAppAction(this.model);
+                // Every case calls a top-level function of GarnovanAppKt or TvAppKt with only the model.
+                return GarnovanAppKt.declineVpnPermission(this.model);
             case 9:
-                return GarnovanAppKt.onProfilesAction(this.model);
+                return GarnovanAppKt.dismissLink(this.model);
             case 10:
-                return GarnovanAppKt.onMenuAction(this.model);
+                return GarnovanAppKt.cancelPassphraseDialog(this.model);
             case 11:
-                return TvAppKt.onTvAction(this.model);
+                return TvAppKt.tvDeclineVpnPermission(this.model);
             default:
-                return TvAppKt.onServerAction(this.model);
+                return TvAppKt.tvDismissLink(this.model);
         }
     }
 }

@@ -33,10 +33,10 @@ public final class PairedAction implements Function0 {
     public final Object invoke() {
         // first changes type by kind: it is a MainViewModel for 2 but a Profile for 3, where
         // second is a K.e0_2. Any kind other than 0 to 4 treats first as a List for
-        // profileListAction.
+        // openExport.
         switch (kind) {
             case 0:
-                OpenDrawerSheet.Companion.openDrawer$app((kotlinx.coroutines.CoroutineScope) first, (J1_2) second); return kotlin.Unit.INSTANCE;
+                OpenDrawerButton.Companion.openDrawer$app((kotlinx.coroutines.CoroutineScope) first, (J1_2) second); return kotlin.Unit.INSTANCE;
             case 1:
                 return GarnovanAppKt.pickAnyFile((androidx.activity.compose.ManagedActivityResultLauncher) first, (K.e0_2) second);
             case 2:
@@ -46,7 +46,7 @@ public final class PairedAction implements Function0 {
             case 4:
                 return GarnovanAppKt.shareUriOrJson((Function1) first, (List) second);
             default:
-                return GarnovanAppKt.profileListAction((List) first, (K.e0_2) second);
+                return GarnovanAppKt.openExport((List) first, (K.e0_2) second);
         }
     }
 }

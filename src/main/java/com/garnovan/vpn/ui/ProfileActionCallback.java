@@ -19,7 +19,7 @@ public final class ProfileActionCallback implements Function1 {
     public final Object invoke(Object obj) {
         // Kinds 2, 3 and 4 call three distinct GarnovanAppKt functions. Kind 5 calls
         // TvAppKt.profileKey, a different class from kind 4's GarnovanAppKt.profileKey despite the
-        // shared name. Kind 6 and above use TvAppKt.menuKey.
+        // shared name. Kind 6 and above use TvAppKt.subProfileKey.
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
@@ -43,7 +43,7 @@ public final class ProfileActionCallback implements Function1 {
                 return TvAppKt.profileKey(profile5);
             default:
                 Profile profile6 = (Profile) obj;
-                return TvAppKt.menuKey(profile6);
+                return TvAppKt.subProfileKey(profile6);
         }
     }
 }

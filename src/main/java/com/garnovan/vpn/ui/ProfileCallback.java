@@ -18,11 +18,11 @@ public final class ProfileCallback implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        // Kind 0 expects a Profile and calls profileMenuAction. Any other kind expects a String
+        // Kind 0 expects a Profile and calls submitProfileEdit. Any other kind expects a String
         // for TvAppKt.offerLink, so passing a Profile there throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return GarnovanAppKt.profileMenuAction(this.model, this.state, (com.garnovan.vpn.data.Profile) obj);
+                return GarnovanAppKt.submitProfileEdit(this.model, this.state, (com.garnovan.vpn.data.Profile) obj);
             default:
                 String str = (String) obj;
                 return TvAppKt.offerLink(this.model, this.state, str);

@@ -30,15 +30,15 @@ internal class ProfileStatsItem(
     val dividerPadding = 14f
     val modifier = W.n_2.a
     H.L2.e(androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, dividerPadding, 1), 0.0f, 0L, composer, 6, 6)
-    // The chart reads only history, through ProfilesScreen$lambda$39; stats feeds just the rows
+    // The chart reads only history, through historyValue; stats feeds just the rows
     // below.
-    SpeedChart(`ProfilesScreen$lambda$39`(history), composer, 0)
+    SpeedChart(historyValue(history), composer, 0)
     val spacing = 10f
     s.c_2.a(composer, c_2.c(modifier, spacing))
     val fillModifier = c_2.a
     val arrangement: s.e_2 = s.j_2.g
     // speedStats and sessionStats both alias stats, and every StatBlock re-reads it through
-    // ProfilesScreen$lambda$38 rather than caching one value.
+    // statsValue rather than caching one value.
     val speedStats = stats
     val verticalAlignment: W.h_2 = W.b_2.m
 
@@ -70,14 +70,14 @@ internal class ProfileStatsItem(
     val inTitle = a.a_2.N(composer, R.string.stat_in)
     val inValue = a.a_2.M(
         R.string.per_second,
-        arrayOf<Any?>(fmt(`ProfilesScreen$lambda$38`(speedStats).speedIn)),
+        arrayOf<Any?>(fmt(statsValue(speedStats).speedIn)),
         composer,
     )
     StatBlock(inTitle, inValue, null, composer, 0, 4)
     val outTitle = a.a_2.N(composer, R.string.stat_out)
     val outValue = a.a_2.M(
         R.string.per_second,
-        arrayOf<Any?>(fmt(`ProfilesScreen$lambda$38`(speedStats).speedOut)),
+        arrayOf<Any?>(fmt(statsValue(speedStats).speedOut)),
         composer,
     )
     val endAlignment: W.g_2 = W.b_2.r
@@ -109,7 +109,7 @@ internal class ProfileStatsItem(
     K.d_2.R(composer, setModifier, secondRowModifier)
     StatBlock(
         a.a_2.N(composer, R.string.stat_time),
-        duration(`ProfilesScreen$lambda$38`(sessionStats).seconds),
+        duration(statsValue(sessionStats).seconds),
         null,
         composer,
         0,
@@ -117,10 +117,10 @@ internal class ProfileStatsItem(
     )
     val totalTitle = a.a_2.N(composer, R.string.stat_total)
     // Total adds out and in, so bytesIn 1500 and bytesOut 500 pass 2000 to fmt.
-    val bytesIn = `ProfilesScreen$lambda$38`(sessionStats).bytesIn
+    val bytesIn = statsValue(sessionStats).bytesIn
     StatBlock(
         totalTitle,
-        fmt(`ProfilesScreen$lambda$38`(sessionStats).bytesOut + bytesIn),
+        fmt(statsValue(sessionStats).bytesOut + bytesIn),
         endAlignment,
         composer,
         384,

@@ -1,5 +1,5 @@
 /*
- * A callback passing profile.id and menuId to ProfilesScreen$lambda$48, where ClearMenuAction
+ * A callback passing profile.id and menuId to setMenuId, where ClearMenuAction
  * passes null instead.
  */
 package com.garnovan.vpn.ui
@@ -12,6 +12,6 @@ class SelectMenuAction(
     private val menuId: e0_2<String?>,
 ) : () -> Unit {
     override fun invoke() {
-        `ProfilesScreen$lambda$48`(menuId, profile.id)
+        setMenuId(menuId, profile.id)
     }
 }

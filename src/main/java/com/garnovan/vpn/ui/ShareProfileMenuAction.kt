@@ -1,6 +1,6 @@
 /*
- * Works like ServerMenuShareAction but with menuId: it passes null to ProfilesScreen$lambda$48,
- * then passes sharing and listOf(profile) to ProfilesScreen$lambda$60.
+ * Works like ServerMenuShareAction but with menuId: it passes null to setMenuId,
+ * then passes sharing and listOf(profile) to setSharing.
  */
 package com.garnovan.vpn.ui
 
@@ -13,7 +13,7 @@ class ShareProfileMenuAction(
     private val sharing: e0_2<List<Profile>?>,
 ) : () -> Unit {
     override fun invoke() {
-        `ProfilesScreen$lambda$48`(menuId, null)
-        `ProfilesScreen$lambda$60`(sharing, listOf(profile))
+        setMenuId(menuId, null)
+        setSharing(sharing, listOf(profile))
     }
 }

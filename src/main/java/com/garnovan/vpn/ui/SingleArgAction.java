@@ -26,7 +26,7 @@ public final class SingleArgAction implements Function0 {
             case 0:
                 return GarnovanAppKt.openSetupGuide((Context) arg);
             case 1:
-                return GarnovanAppKt.expiryPicker((Function1) arg);
+                return GarnovanAppKt.clearExpiry((Function1) arg);
             default:
                 return TvAppKt.incrementRound((c0_2) arg);
         }

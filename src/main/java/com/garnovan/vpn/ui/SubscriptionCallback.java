@@ -29,7 +29,7 @@ public final class SubscriptionCallback implements Function1 {
 
     /**
      * This overload fixes kind at 1 and stores stateHolder2 in the subscription field, which
-     * invoke then passes to importClipboard as an e0_2.
+     * invoke then passes to importPairedKey as an e0_2.
      */
     public SubscriptionCallback(com.garnovan.vpn.MainViewModel mainViewModel, K.e0_2 stateHolder, K.e0_2 stateHolder2) {
         this.kind = 1;
@@ -43,10 +43,10 @@ public final class SubscriptionCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                return GarnovanAppKt.subscriptionAction(this.model, (com.garnovan.vpn.data.Subscription) this.subscription, this.state, str);
+                return GarnovanAppKt.submitRename(this.model, (com.garnovan.vpn.data.Subscription) this.subscription, this.state, str);
             default:
                 String str2 = (String) obj;
-                return TvAppKt.importClipboard(this.model, this.state, (K.e0_2) this.subscription, str2);
+                return TvAppKt.importPairedKey(this.model, this.state, (K.e0_2) this.subscription, str2);
         }
     }
 }

@@ -147,7 +147,7 @@ fun TvApp(vm: MainViewModel) {
                         TvPairPanel(
                             onClose = { clearPairFlag(showPair) },
                             onManual = { showManual.value = true },
-                            onKey = { key -> importClipboard(vm, showPair, showManual, key) },
+                            onKey = { key -> importPairedKey(vm, showPair, showManual, key) },
                         )
                     } else {
                         TvServerList(
@@ -173,19 +173,19 @@ fun TvApp(vm: MainViewModel) {
     }
     if (vpnIntent != null && !disclosureOk.value) {
         AlertDialog(
-            onDismissRequest = { onTvAction(vm) },
+            onDismissRequest = { tvDeclineVpnPermission(vm) },
             title = Singletons.`getLambda_3$app_release`() as @Composable () -> Unit,
             text = Singletons.`getLambda_4$app_release`() as @Composable () -> Unit,
             confirmButton = { TvDisclosureAcceptButton(prefs, disclosureOk) },
             dismissButton = {
-                TextButton(onClick = { onTvAction(vm) }, content = Singletons.`getLambda_2$app_release`() as @Composable RowScope.() -> Unit)
+                TextButton(onClick = { tvDeclineVpnPermission(vm) }, content = Singletons.`getLambda_2$app_release`() as @Composable RowScope.() -> Unit)
             },
         )
     }
     val link by vm.externalLink.collectAsState()
     link?.let { l ->
         AlertDialog(
-            onDismissRequest = { onServerAction(vm) },
+            onDismissRequest = { tvDismissLink(vm) },
             title = Singletons.`getLambda_7$app_release`() as @Composable () -> Unit,
             text = { Text(stringResource(R.string.external_link_body, LinkPreview.INSTANCE.describe(l))) },
             confirmButton = { TvLinkConfirmButton(vm) },
@@ -217,7 +217,7 @@ private fun TvServerList(
             val row = TvServerSubItemsRow(list, pings, activeId, vm, sub)
             items(
                 list.size,
-                TvServerSubItemsKey(::menuKey, list),
+                TvServerSubItemsKey(::subProfileKey, list),
                 TvServerSubItemsContentType(TvServerSubItemsNoContentType, list),
             ) { row(this, it) }
         }
@@ -462,7 +462,7 @@ fun offerLink(vm: MainViewModel, showManual: MutableState<Boolean>, text: String
 }
 
 /** A key a phone sent through the relay: imported like pasted text; the panel and manual entry close. */
-fun importClipboard(vm: MainViewModel, showPair: MutableState<Boolean>, showManual: MutableState<Boolean>, key: String): Any {
+fun importPairedKey(vm: MainViewModel, showPair: MutableState<Boolean>, showManual: MutableState<Boolean>, key: String): Any {
     vm.importFromClipboard(key)
     showPair.value = false
     showManual.value = false
@@ -473,10 +473,10 @@ fun importClipboard(vm: MainViewModel, showPair: MutableState<Boolean>, showManu
 fun incrementRound(round: MutableIntState): Any { round.intValue++; return Unit }
 
 /** The disclosure's dismissal: the VPN permission counts as refused. */
-fun onTvAction(vm: MainViewModel): Any { vm.onPermissionResult(false); return Unit }
+fun tvDeclineVpnPermission(vm: MainViewModel): Any { vm.onPermissionResult(false); return Unit }
 
 /** The external-link dialog's dismissal. */
-fun onServerAction(vm: MainViewModel): Any { vm.dismissExternalLink(); return Unit }
+fun tvDismissLink(vm: MainViewModel): Any { vm.dismissExternalLink(); return Unit }
 
 fun profileKey(p: Profile): Any = p.id
 
@@ -503,4 +503,4 @@ fun tvManualAdd(onAdd: (String) -> Unit, text: MutableState<String>): Any {
 
 fun tvManualText(text: MutableState<String>, value: String): Any { text.value = value.take(8192); return Unit }
 
-fun menuKey(p: Profile): Any = p.id
+fun subProfileKey(p: Profile): Any = p.id

@@ -23,9 +23,9 @@ public final class UriHandler implements Function1 {
         // treats context as a second e0_2 and the argument as a String.
         switch (this.kind) {
             case 0:
-                return GarnovanAppKt.importProfileFile(this.state, (android.content.Context) this.context, (android.net.Uri) obj);
+                return GarnovanAppKt.writePendingExport(this.state, (android.content.Context) this.context, (android.net.Uri) obj);
             default:
-                return GarnovanAppKt.setTextField(this.state, (K.e0_2) this.context, (String) obj);
+                return GarnovanAppKt.showShareQr(this.state, (K.e0_2) this.context, (String) obj);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ValueAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return GarnovanAppKt.logEntryAction((a1_2) this.value, (t.r_2) obj);
+                return GarnovanAppKt.logListItems((a1_2) this.value, (t.r_2) obj);
             default:
                 return GarnovanAppKt.speedChart((List) this.value, (f0.d_2) obj);
         }

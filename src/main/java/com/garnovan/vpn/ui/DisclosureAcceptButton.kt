@@ -9,7 +9,7 @@ package com.garnovan.vpn.ui
 import H.L2
 import android.content.SharedPreferences
 
-internal class DisclosureDialog(
+internal class DisclosureAcceptButton(
     private val vpnPrefs: SharedPreferences,
     private val disclosureOkState: K.e0_2<Boolean>,
 ) : (K.m_2, Int) -> Unit {

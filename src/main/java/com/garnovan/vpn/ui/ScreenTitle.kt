@@ -7,7 +7,7 @@ package com.garnovan.vpn.ui
 import H.A3
 import com.garnovan.vpn.R
 
-internal class DrawerTitle(
+internal class ScreenTitle(
     private val screenState: K.e0_2<String>,
 ) : (K.m_2, Int) -> Unit {
     override fun invoke(composer: K.m_2, changed: Int) {

@@ -8,7 +8,7 @@ package com.garnovan.vpn.ui
 import H.L2
 import com.garnovan.vpn.MainViewModel
 
-internal class PermissionDialog(
+internal class DisclosureDeclineButton(
     private val model: MainViewModel,
 ) : (K.m_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")

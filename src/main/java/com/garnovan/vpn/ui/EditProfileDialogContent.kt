@@ -40,7 +40,7 @@ import com.garnovan.vpn.data.Profile
 /**
  * Content of the profile edit dialog: a header with close and save actions and a scrollable form.
  */
-class EditProfileDialogLambda(
+class EditProfileDialogContent(
     private val onDismiss: () -> Unit,
     private val onSave: (Profile) -> Unit,
     private val profile: Profile,

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun NavigationIconContent(screen: MutableState<String>, context: Context) {
+internal fun BottomBarContent(screen: MutableState<String>, context: Context) {
     if (screen.value == "profiles") {
         // navigationBarsPadding keeps the button above the system navigation bar when content
         // draws edge to edge.

@@ -12,7 +12,7 @@ import H.L2
 import U1.B_2
 import kotlinx.coroutines.CoroutineScope
 
-internal class OpenDrawerSheet(
+internal class OpenDrawerButton(
     private val scope: CoroutineScope,
     private val drawer: J1_2,
 ) : (K.m_2, Int) -> Unit {
