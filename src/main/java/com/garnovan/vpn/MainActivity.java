@@ -36,6 +36,7 @@ import w0.h0_2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import kotlin.jvm.internal.Reflection;
+import android.content.res.Configuration;
 
 public final class MainActivity extends o_2 {
     /**
@@ -62,7 +63,7 @@ public final class MainActivity extends o_2 {
         if (isUiModeManager) {
             // Mode type 4 is the television UI mode. The leanback feature also counts as TV when
             // the mode type is something else.
-            return ((UiModeManager) service).getCurrentModeType() == 4 || this.getPackageManager().hasSystemFeature("android.software.leanback");
+            return ((UiModeManager) service).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION || this.getPackageManager().hasSystemFeature("android.software.leanback");
         } else {
             return this.getPackageManager().hasSystemFeature("android.software.leanback");
         }

@@ -37,7 +37,7 @@ public final class DeviceId {
         if (value != null) {
             return value;
         }
-        SharedPreferences sp = context.getSharedPreferences("garnovan", 0);
+        SharedPreferences sp = context.getSharedPreferences("garnovan", Context.MODE_PRIVATE);
         String id = null;
         String existing = sp.getString("device_id", null);
         if (existing != null) {

@@ -48,7 +48,7 @@ public final class DeviceKeys {
         KeyPair kp = kpg.generateKeyPair();
         // getEncoded gives PKCS#8 for the private key and X.509 for the public key, matching the
         // key specs that load uses; Base64 flag 2 (NO_WRAP) keeps each value on a single line.
-        sp.edit().putString("ec_priv", Base64.encodeToString(kp.getPrivate().getEncoded(), 2)).putString("ec_pub", Base64.encodeToString(kp.getPublic().getEncoded(), 2)).apply();
+        sp.edit().putString("ec_priv", Base64.encodeToString(kp.getPrivate().getEncoded(), Base64.NO_WRAP)).putString("ec_pub", Base64.encodeToString(kp.getPublic().getEncoded(), Base64.NO_WRAP)).apply();
         return kp;
     }
 
@@ -57,7 +57,7 @@ public final class DeviceKeys {
         if (keyPair != null) {
             return keyPair;
         }
-        SharedPreferences sp = context.getSharedPreferences("garnovan", 0);
+        SharedPreferences sp = context.getSharedPreferences("garnovan", Context.MODE_PRIVATE);
         String privB64 = sp.getString("ec_priv", null);
         String pubB64 = sp.getString("ec_pub", null);
         KeyPair keyPairResult = null;
@@ -67,7 +67,7 @@ public final class DeviceKeys {
             Object parsedResult;
             try {
                 KeyFactory kf = KeyFactory.getInstance("EC");
-                parsedResult = new KeyPair(kf.generatePublic(new X509EncodedKeySpec(Base64.decode(pubB64, 2))), kf.generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(privB64, 2))));
+                parsedResult = new KeyPair(kf.generatePublic(new X509EncodedKeySpec(Base64.decode(pubB64, Base64.NO_WRAP))), kf.generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(privB64, Base64.NO_WRAP))));
             } catch (Throwable e) {
                 parsedResult = ResultKt.createFailure(e);
             }
@@ -85,7 +85,7 @@ public final class DeviceKeys {
     public final String publicKeyString(Context context) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException {
         Intrinsics.checkNotNullParameter(context, "context");
         KeyPair keyPair = load(context);
-        return Base64.encodeToString(keyPair.getPublic().getEncoded(), 2);
+        return Base64.encodeToString(keyPair.getPublic().getEncoded(), Base64.NO_WRAP);
     }
 
     public final PrivateKey privateKey(Context context) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException {
@@ -110,7 +110,7 @@ public final class DeviceKeys {
         // The input is trimmed first, so surrounding spaces or newlines are tolerated; bad Base64
         // throws IllegalArgumentException, and bytes that are not a valid key throw
         // InvalidKeySpecException.
-        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64.decode(StringsKt.trim(b64).toString(), 2));
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64.decode(StringsKt.trim(b64).toString(), Base64.NO_WRAP));
         PublicKey publicKeyGeneratePublic = keyFactory.generatePublic(keySpec);
         Intrinsics.checkNotNullExpressionValue(publicKeyGeneratePublic, "generatePublic(...)");
         return publicKeyGeneratePublic;

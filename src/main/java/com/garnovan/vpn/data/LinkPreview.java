@@ -26,7 +26,7 @@ public final class LinkPreview {
         Intrinsics.checkNotNullParameter(raw, "raw");
         String l = LinkNormalizer.INSTANCE.normalize(raw).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(l, "toLowerCase(...)");
-        if (!StringsKt.startsWith(l, "ovpnproxy://", false) && !StringsKt.startsWith(l, "happ://crypt", false)) {
+        if (!StringsKt.startsWith(l, SubCrypto.SCHEME, false) && !StringsKt.startsWith(l, "happ://crypt", false)) {
             String scheme = StringsKt.substringBefore(l, "://", "");
             switch (scheme) {
                 case "trojan":

@@ -33,7 +33,7 @@ public final class SubscriptionStore {
     public SubscriptionStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is MODE_PRIVATE, so other apps cannot read this preferences file.
-        this.prefs = context.getSharedPreferences("subscriptions", 0);
+        this.prefs = context.getSharedPreferences("subscriptions", Context.MODE_PRIVATE);
     }
 
     public final List<Subscription> load() {

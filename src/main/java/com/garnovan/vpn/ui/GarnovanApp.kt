@@ -917,7 +917,7 @@ private fun ExportConfigDialog(
                     serverMessage.trim(),
                 )
                 val r = runCatching { ProfileShare.export(context, profiles, opts) }
-                r.onSuccess { exported -> onSave(exported, (filename.ifBlank { "config" }) + ".sirr"); onDismiss() }
+                r.onSuccess { exported -> onSave(exported, (filename.ifBlank { "config" }) + "." + ProfileShare.EXT); onDismiss() }
                 r.onFailure { e ->
                     Toast.makeText(context, e.message ?: context.getString(R.string.export_error), Toast.LENGTH_LONG).show()
                 }

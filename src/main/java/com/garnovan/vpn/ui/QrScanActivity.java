@@ -101,7 +101,7 @@ public final class QrScanActivity extends b.o_2 {
             activity.barcodeView.resume();
             return;
         }
-        activity.setResult(0);
+        activity.setResult(RESULT_CANCELED);
         activity.finish();
     }
 
@@ -173,7 +173,7 @@ public final class QrScanActivity extends b.o_2 {
             activity.deliver(text);
             return;
         }
-        Toast.makeText(activity, activity.getString(ResourceIds.string.qr_not_found), 1).show();
+        Toast.makeText(activity, activity.getString(ResourceIds.string.qr_not_found), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -186,7 +186,7 @@ public final class QrScanActivity extends b.o_2 {
             return;
         }
         this.handled = true;
-        this.setResult(-1, new Intent().putExtra("qr", t));
+        this.setResult(RESULT_OK, new Intent().putExtra("qr", t));
         this.finish();
     }
 
