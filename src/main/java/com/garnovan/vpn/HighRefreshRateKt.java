@@ -6,7 +6,6 @@
  */
 package com.garnovan.vpn;
 
-
 import android.app.Activity;
 import android.os.Build;
 import android.view.Display;

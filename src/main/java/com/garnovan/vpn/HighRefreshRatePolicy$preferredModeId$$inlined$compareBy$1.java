@@ -7,7 +7,6 @@ package com.garnovan.vpn;
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
-
 public final class HighRefreshRatePolicy$preferredModeId$$inlined$compareBy$1<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {

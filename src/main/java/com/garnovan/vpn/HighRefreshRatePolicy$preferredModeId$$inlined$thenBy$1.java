@@ -7,7 +7,6 @@ package com.garnovan.vpn;
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
-
 public final class HighRefreshRatePolicy$preferredModeId$$inlined$thenBy$1<T> implements Comparator {
     final Comparator $this_thenBy;
     /**

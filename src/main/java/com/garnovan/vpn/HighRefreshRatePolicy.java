@@ -6,7 +6,6 @@
  */
 package com.garnovan.vpn;
 
-
 import S1.f_2;
 import S1.l_2;
 

@@ -7,7 +7,6 @@ package com.garnovan.vpn;
 import K.m_2;
 import K.q_2;
 
-
 import com.garnovan.vpn.ui.GarnovanAppKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

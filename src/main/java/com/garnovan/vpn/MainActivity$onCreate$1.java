@@ -8,7 +8,6 @@ package com.garnovan.vpn;
 import K.m_2;
 import K.q_2;
 
-
 import S.f_2;
 
 import com.garnovan.vpn.ui.ThemeKt;

@@ -4,7 +4,6 @@
  */
 package com.garnovan.vpn;
 
-
 import androidx.lifecycle.ViewModelProvider;
 
 import b.o_2;

@@ -4,7 +4,6 @@
  */
 package com.garnovan.vpn;
 
-
 import b.o_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -9,7 +9,6 @@ package com.garnovan.vpn;
 
 import androidx.lifecycle.ViewModelLazy;
 
-
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -30,7 +29,6 @@ import b.s_2;
 import b.t_2;
 
 import c.e_2;
-
 
 import w0.h0_2;
 import kotlin.jvm.internal.Intrinsics;

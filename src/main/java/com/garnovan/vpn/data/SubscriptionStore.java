@@ -6,7 +6,6 @@
  */
 package com.garnovan.vpn.data;
 
-
 import N1.a_2;
 
 import Q1.b_2;

@@ -1,9 +1,8 @@
 /*
  * Predicates for failover and logging: supervision and automatic failover apply only when their
- * flag is true and StringsKt.isBlank is false for the profile's subscription id.
+ * flag is true and the profile's subscription id is not blank.
  */
 package com.garnovan.vpn.failover;
-
 
 import com.garnovan.vpn.data.Profile;
 import kotlin.jvm.internal.Intrinsics;

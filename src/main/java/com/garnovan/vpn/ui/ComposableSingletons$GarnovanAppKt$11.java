@@ -6,7 +6,6 @@ package com.garnovan.vpn.ui;
 
 import H.A3;
 
-
 import com.garnovan.vpn.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -6,7 +6,6 @@ package com.garnovan.vpn.ui;
 
 import H.S1_2;
 
-
 import com.garnovan.vpn.ResourceIds;
 
 import n0.c_2;

@@ -8,7 +8,6 @@ import H.A3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-
 final class ComposableSingletons$GarnovanAppKt$68 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$68 INSTANCE = new ComposableSingletons$GarnovanAppKt$68();
 

@@ -9,7 +9,6 @@ import H.S1_2;
 
 import K.q0_2;
 
-
 import com.garnovan.vpn.R;
 
 import d0.v_2;

@@ -8,7 +8,6 @@ package com.garnovan.vpn.ui;
 
 import H.S1_2;
 
-
 import com.garnovan.vpn.R;
 
 import d0.v_2;

@@ -8,7 +8,6 @@ import H.S1_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-
 final class ComposableSingletons$GarnovanAppKt$9 implements Function2 {
     public static final ComposableSingletons$GarnovanAppKt$9 INSTANCE = new ComposableSingletons$GarnovanAppKt$9();
 

@@ -9,7 +9,6 @@ package com.garnovan.vpn.ui;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-
 public final class ComposableSingletons$TvAppKt {
     public static final ComposableSingletons$TvAppKt INSTANCE = new ComposableSingletons$TvAppKt();
     /**

@@ -13,7 +13,6 @@ package com.garnovan.vpn.ui;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-
 /**
  * Java runs static initialisers in textual order, so INSTANCE is assigned before the static block
  * fills the lambda fields. Every getter below is an instance method that only reads a static

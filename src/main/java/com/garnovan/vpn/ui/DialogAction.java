@@ -7,7 +7,6 @@ package com.garnovan.vpn.ui;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-
 public final class DialogAction implements Function0 {
     public final int kind;
     public final Function1 first;

@@ -6,7 +6,6 @@ package com.garnovan.vpn.ui;
 
 import H.J1_2;
 
-
 import com.garnovan.vpn.MainViewModel;
 import com.garnovan.vpn.data.Profile;
 

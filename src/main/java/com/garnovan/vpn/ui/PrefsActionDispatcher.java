@@ -7,7 +7,6 @@ package com.garnovan.vpn.ui;
 import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
 
-
 public final class PrefsActionDispatcher implements Function0 {
     public final int which;
     public final SharedPreferences preferences;

@@ -50,7 +50,6 @@ import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-
 public final class QrScanActivity extends b.o_2 {
 
     public static final int $stable = 8;

@@ -9,7 +9,6 @@ package com.garnovan.vpn.ui;
 
 import kotlin.jvm.functions.Function0;
 
-
 public final class ScreenActionDispatcher implements Function0 {
     /**
      * Fixed at construction and read only in invoke. Renumbering the cases below silently changes

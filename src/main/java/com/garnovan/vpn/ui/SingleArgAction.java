@@ -6,7 +6,6 @@ package com.garnovan.vpn.ui;
 
 import K.c0_2;
 
-
 import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
